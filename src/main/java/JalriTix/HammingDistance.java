@@ -1,0 +1,31 @@
+package JalriTix;
+
+import TorvaRa.IntDistance;
+import TorvaRa.Utils;
+
+/**
+ * Distance used by MakeGraph when no other metric is supplied.
+ */
+final class HammingDistance implements IntDistance
+{
+
+  public HammingDistance()
+  {
+
+  }
+
+  public final int Invoke(int[] ia1, int[] ia2)
+  {
+    return Utils.HammingDistance(ia1, ia2);
+  }
+
+  /**
+   * Any two instances compare equal, since the class holds no state.
+   */
+  @Override
+  public boolean equals(Object obj)
+  {
+    return obj instanceof HammingDistance;
+  }
+
+}

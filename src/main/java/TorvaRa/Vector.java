@@ -1,0 +1,11 @@
+package TorvaRa;
+
+final class Vector {
+		private int[] $Alias;
+		/**
+		 * With the only constructor private, this class cannot be instantiated from outside.
+		 */
+		private Vector() {
+		super();
+	}
+}
