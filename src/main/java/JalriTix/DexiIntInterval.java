@@ -270,7 +270,7 @@ public class DexiIntInterval extends DexiIntValue
       return MetaClass.Instance;
     }
 
-    public class MetaClass extends DexiIntValue.MetaClass
+    public static class MetaClass extends DexiIntValue.MetaClass
     {
         public static final DexiIntInterval.MetaClass Instance = new DexiIntInterval.MetaClass();
 

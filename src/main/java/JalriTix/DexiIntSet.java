@@ -284,7 +284,7 @@ public class DexiIntSet extends DexiIntValue
       return MetaClass.Instance;
     }
 
-    public class MetaClass extends DexiIntValue.MetaClass
+    public static class MetaClass extends DexiIntValue.MetaClass
     {
         public static final DexiIntSet.MetaClass Instance = new DexiIntSet.MetaClass();
 
