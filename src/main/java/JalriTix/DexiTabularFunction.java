@@ -80,4 +80,100 @@ public class DexiTabularFunction extends DexiFunction
         Result = (lRule < 0) ? null : fRuleValues[lRule];
         return Result;
     }
+
+    /**
+     * The input attribute of argument aArg.
+     */
+    public DexiAttribute getArgAttribute(int aArg)
+    {
+        return fAttribute.getInputs(aArg);
+    }
+
+    /**
+     * A new array of the rules aRules, or of every rule when aRules is null.
+     */
+    public int[] SelectRules(int[] aRules)
+    {
+        int[] Result = null;
+        Result = (aRules == null) ? TorvaRa.Utils.RangeArray(getCount(), 0, 1) : TorvaRa.Utils.CopyIntArray(aRules, 0, -1);
+        return Result;
+    }
+
+    /**
+     * Those of aRules, in their order, whose argument aArg has the value index aValue.
+     */
+    public int[] SelectRulesFrom(int[] aRules, int aArg, int aValue)
+    {
+        int[] Result = null;
+        int lCount = 0;
+        int[] lRules = new int[(aRules == null) ? 0 : aRules.length];
+        for (int i = 0; i < lRules.length; i++)
+            if (getArgValues(aRules[i])[aArg] == aValue)
+                lRules[lCount++] = aRules[i];
+        Result = TorvaRa.Utils.CopyIntArray(lRules, 0, lCount);
+        return Result;
+    }
+
+    /**
+     * The share of each output value among aRules. Each rule counts 1, spread over the values of
+     * its rule value in proportion to their memberships: a set or interval shares it equally among
+     * its members, so 0:1 adds 0.5 to each. An undefined rule adds nothing, so the shares then sum
+     * to less than 1. No rules give all zeros.
+     */
+    public double[] ClassProb(int[] aRules)
+    {
+        double[] Result = null;
+        Result = TorvaRa.Utils.NewFltArray(fAttribute.getScale().getCount(), 0.0);
+        int lCount = (aRules == null) ? 0 : aRules.length;
+        for (int i = 0; i < lCount; i++)
+        {
+            DexiValue lValue = fRuleValues[aRules[i]];
+            TorvaRa.Distribution lDistr = DexiValue.MetaClass.Instance.ValueIsDefined(lValue) ? lValue.getAsDistribution() : null;
+            double lSum = 0.0;
+            if (lDistr != null)
+                for (double lMem : lDistr.Distr)
+                    lSum += lMem;
+            if (lSum > 0.0)
+                for (int v = 0; v < lDistr.Distr.length; v++)
+                    Result[lDistr.Base + v] += lDistr.Distr[v] / lSum / lCount;
+        }
+        return Result;
+    }
+
+    /**
+     * True when all of aRules have equal values, and for no rules.
+     */
+    public boolean ValuesEqual(int[] aRules)
+    {
+        boolean Result = true;
+        for (int i = 1; Result && (i < ((aRules == null) ? 0 : aRules.length)); i++)
+            Result = DexiValue.MetaClass.Instance.ValuesAreEqual(fRuleValues[aRules[0]], fRuleValues[aRules[i]]);
+        return Result;
+    }
+
+    /**
+     * Compares the argument value vectors of two rules: PrefCompare.Equal when they are equal,
+     * Lower when every argument of aRule1 is at most that of aRule2, Greater when at least, and No
+     * when neither holds.
+     */
+    public int CompareRules(int aRule1, int aRule2)
+    {
+        int Result = TorvaRa.PrefCompare.No;
+        int[] lArgs1 = getArgValues(aRule1);
+        int[] lArgs2 = getArgValues(aRule2);
+        boolean lLower = true;
+        boolean lGreater = true;
+        for (int i = 0; i < lArgs1.length; i++)
+        {
+            lLower = lLower && (lArgs1[i] <= lArgs2[i]);
+            lGreater = lGreater && (lArgs1[i] >= lArgs2[i]);
+        }
+        if (lLower && lGreater)
+            Result = TorvaRa.PrefCompare.Equal;
+        else if (lLower)
+            Result = TorvaRa.PrefCompare.Lower;
+        else if (lGreater)
+            Result = TorvaRa.PrefCompare.Greater;
+        return Result;
+    }
 }
