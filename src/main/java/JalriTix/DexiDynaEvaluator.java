@@ -4,7 +4,6 @@ import TorvaRa.Distribution;
 import TorvaRa.Values;
 
 import RemObjects.Elements.RTL.Convert;
-import RemObjects.Elements.RTL.Exception_Helpers;
 import RemObjects.Elements.RTL.Locale;
 import RemObjects.Elements.RTL.__Extensions;
 
@@ -48,7 +47,7 @@ public class DexiDynaEvaluator extends DexiEvaluator {
                     String lName1 = (String) lAtts.get(i).getName().toUpperCase(Locale.op_Implicit(Locale.getCurrent()));
                     String lName2 = (String) lAtts.get(j).getName().toUpperCase(Locale.op_Implicit(Locale.getCurrent()));
                     if (((lName1.length() > 0) ? lName1.charAt(0) == '*' : false) && (((lName2.length() > 0) ? lName2.charAt(0) == '*' : false) && RemObjects.Elements.RTL.String.op_Equality(lName1, lName2)))
-                        throw (Throwable) (EDexiEvaluationError) Exception_Helpers.$New(RemObjects.Elements.RTL.String.Format("Duplicate dynamic link source: \"{0}\"", new Object[0]), new Object[] { lName1 });
+                        throw new EDexiEvaluationError(RemObjects.Elements.RTL.String.Format("Duplicate dynamic link source: \"{0}\"", new Object[] { lName1 }));
                 }
 
             // A "*Name" aggregate output feeds back into the basic input "_Name"
@@ -60,7 +59,7 @@ public class DexiDynaEvaluator extends DexiEvaluator {
                             // Values are copied by position, so both scales need the same number
                             // of values.
                             if (lInp.getScale().getCount() != lOut.getScale().getCount())
-                                throw (Throwable) (EDexiEvaluationError) Exception_Helpers.$New(RemObjects.Elements.RTL.String.Format("Incompatible dynamic link scales: \"{0}\" and \"{1}\"", new Object[0]), new Object[] { lInp.getName(), lOut.getName() });
+                                throw new EDexiEvaluationError(RemObjects.Elements.RTL.String.Format("Incompatible dynamic link scales: \"{0}\" and \"{1}\"", new Object[] { lInp.getName(), lOut.getName() }));
                             DexiDynaLink lLink = new DexiDynaLink(lOut, lInp, LagOf(lInp.getDescription()));
                             fDynaLinks.add(lLink);
                         }
@@ -148,10 +147,14 @@ public class DexiDynaEvaluator extends DexiEvaluator {
 	protected void AssignSequenceData(IDexiAlternative aAlt) {
         if (fSequences == null)
             return;
+        try {
         if (fFreeInputs != null)
             for (DexiAttribute lFree : fFreeInputs)
                 if (fSequences.getValues(lFree) != null)
                     aAlt.setValue(lFree, fSequences.getValues(lFree).getValue(fIteration));
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
+        }
 	}
 
 	protected DexiAlternative NextIteration(IDexiAlternative aAlt) {
