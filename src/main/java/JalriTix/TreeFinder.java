@@ -138,12 +138,6 @@ final class TreeFinder
 							}
 						}
 					}
-					// With no assigned leaf, continuing requires a current distance of
-					// Integer.MAX_VALUE.
-					if (AssignedLeaves == 0)
-					{
-						AchievableSumLo = java.lang.Integer.MAX_VALUE;
-					}
 				}
 				canContinue = AchievableSumLo <= generator.getCurrentDistanceInDir();
 			}
