@@ -61,4 +61,67 @@ public class DexiModel
         lEvaluator.setEvalType(aEvalType);
         lEvaluator.Evaluate(fAlternatives, null);
     }
+
+    /**
+     * The value of aRoot in alternative aAlt after moving each of its basic inputs aDiff steps,
+     * one at a time (see DexiEvaluator.PlusMinus).
+     */
+    public DexiAlternative PlusMinus(int aAlt, int aDiff, DexiAttribute aRoot)
+    {
+        return new DexiEvaluator(this).PlusMinus(getAlternative(aAlt), aDiff, aRoot, null);
+    }
+
+    /**
+     * Counts over the model's attributes (the hidden root is not one of them): a linked attribute
+     * counts as linked only, the others as basic or aggregate. The depth is the deepest level;
+     * there are no discretization functions in this library, so DiscretizeFunctions stays 0.
+     */
+    public DexiModelStatistics Statistics()
+    {
+        DexiModelStatistics Result = new DexiModelStatistics();
+        int lInputs = 0;
+        int lRules = 0;
+        for (DexiAttribute lAtt : fRoot.CollectInputs(null))
+        {
+            Result.Attributes++;
+            Result.Depth = Math.max(Result.Depth, lAtt.getLevel());
+            if (lAtt.getIsLinked())
+                Result.LinkedAttributes++;
+            else if (lAtt.getIsBasic())
+                Result.BasicAttributes++;
+            else
+            {
+                Result.AggregateAttributes++;
+                lInputs += lAtt.getInpCount();
+                Result.MinWidth = (Result.AggregateAttributes == 1) ? lAtt.getInpCount() : Math.min(Result.MinWidth, lAtt.getInpCount());
+                Result.MaxWidth = Math.max(Result.MaxWidth, lAtt.getInpCount());
+                if (lAtt.getFunct() == null)
+                    Result.UndefFunctions++;
+            }
+            if (lAtt.getScale() == null)
+                Result.UndefScales++;
+            else
+            {
+                Result.Scales++;
+                if (lAtt.getScale().getIsDiscrete())
+                    Result.DiscrScales++;
+                else if (lAtt.getScale().getIsContinuous())
+                    Result.ContScales++;
+            }
+            if (lAtt.getFunct() != null)
+                Result.Functions++;
+            if (lAtt.getFunct() instanceof DexiTabularFunction)
+            {
+                int lCount = ((DexiTabularFunction) lAtt.getFunct()).getCount();
+                Result.TabularFunctions++;
+                lRules += lCount;
+                Result.MinRules = (Result.TabularFunctions == 1) ? lCount : Math.min(Result.MinRules, lCount);
+                Result.MaxRules = Math.max(Result.MaxRules, lCount);
+            }
+        }
+        Result.Width = (Result.AggregateAttributes == 0) ? 0 : (double) lInputs / Result.AggregateAttributes;
+        Result.Rules = (Result.TabularFunctions == 0) ? 0 : (double) lRules / Result.TabularFunctions;
+        Result.Alternatives = getAltCount();
+        return Result;
+    }
 }

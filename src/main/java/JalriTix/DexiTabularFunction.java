@@ -176,4 +176,95 @@ public class DexiTabularFunction extends DexiFunction
             Result = TorvaRa.PrefCompare.Greater;
         return Result;
     }
+
+    protected double[] fActualWeights;
+    protected double[] fNormActualWeights;
+
+    /**
+     * Estimates each input's weight in percent from the rules: a least-squares linear fit of the
+     * defined rule values (each the middle of its lowest and highest value) on the inputs' value
+     * indices, whose coefficients' magnitudes are scaled to sum to 100. The normalized weights do
+     * the same on indices scaled to 0..1 over each input's scale, i.e. with each coefficient
+     * times the input's value count less one. An input the rules leave undetermined gets 0. The
+     * weights are computed once and again only when aRecalc.
+     */
+    public void CalcActualWeights(boolean aRecalc)
+    {
+        int lSize = getArgCount() + 1;
+        // The normal equations of the fit over (1, x1, ..., xn), with the right-hand side last.
+        double[][] lEq = new double[lSize][lSize + 1];
+        double[] lCoef = new double[lSize];
+        double[] lNorm = new double[lSize];
+        int[] lPivotCol = new int[lSize];
+        int lPivots = 0;
+        if (!aRecalc && (fActualWeights != null))
+            return;
+        for (int lRule = 0; lRule < getCount(); lRule++)
+        {
+            if (!DexiValue.MetaClass.Instance.ValueIsDefined(fRuleValues[lRule]))
+                continue;
+            double[] lRow = new double[lSize + 1];
+            int[] lArgs = getArgValues(lRule);
+            lRow[0] = 1;
+            for (int i = 0; i < lArgs.length; i++)
+                lRow[i + 1] = lArgs[i];
+            lRow[lSize] = (fRuleValues[lRule].getLowFloat() + fRuleValues[lRule].getHighFloat()) / 2;
+            for (int r = 0; r < lSize; r++)
+                for (int c = 0; c <= lSize; c++)
+                    lEq[r][c] += lRow[r] * lRow[c];
+        }
+        // Gauss-Jordan elimination; a column without a pivot leaves its coefficient 0.
+        for (int c = 0; (c < lSize) && (lPivots < lSize); c++)
+        {
+            int lMax = lPivots;
+            for (int r = lPivots + 1; r < lSize; r++)
+                if (Math.abs(lEq[r][c]) > Math.abs(lEq[lMax][c]))
+                    lMax = r;
+            if (Math.abs(lEq[lMax][c]) < 1e-9)
+                continue;
+            double[] lTemp = lEq[lMax];
+            lEq[lMax] = lEq[lPivots];
+            lEq[lPivots] = lTemp;
+            for (int r = 0; r < lSize; r++)
+                if (r != lPivots)
+                {
+                    double lFactor = lEq[r][c] / lEq[lPivots][c];
+                    for (int k = c; k <= lSize; k++)
+                        lEq[r][k] -= lFactor * lEq[lPivots][k];
+                }
+            lPivotCol[lPivots] = c;
+            lPivots++;
+        }
+        for (int r = 0; r < lPivots; r++)
+            lCoef[lPivotCol[r]] = lEq[r][lSize] / lEq[r][lPivotCol[r]];
+        for (int i = 1; i < lSize; i++)
+        {
+            lCoef[i] = Math.abs(lCoef[i]);
+            lNorm[i] = lCoef[i] * (fArgCounts[i - 1] - 1);
+        }
+        fActualWeights = Percentages(lCoef);
+        fNormActualWeights = Percentages(lNorm);
+    }
+
+    // aValues[1..] in percent of their sum (0 when the sum is 0).
+    private static double[] Percentages(double[] aValues)
+    {
+        double[] Result = new double[aValues.length - 1];
+        double lSum = 0;
+        for (int i = 1; i < aValues.length; i++)
+            lSum += aValues[i];
+        for (int i = 0; i < Result.length; i++)
+            Result[i] = (lSum == 0) ? 0 : 100 * aValues[i + 1] / lSum;
+        return Result;
+    }
+
+    public double[] getActualWeights()
+    {
+        return fActualWeights;
+    }
+
+    public double[] getNormActualWeights()
+    {
+        return fNormActualWeights;
+    }
 }

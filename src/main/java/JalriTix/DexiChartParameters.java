@@ -1,0 +1,8 @@
+package JalriTix;
+
+/**
+ * What a chart shows; passed to a ChartImageMaker.
+ */
+public class DexiChartParameters
+{
+}
