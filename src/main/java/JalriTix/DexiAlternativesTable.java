@@ -272,6 +272,7 @@ public class DexiAlternativesTable extends DexiAlternatives {
         // Both parallel attribute lists are cleared together to keep their indexes aligned.
         this.fAttIDs.clear();
         this.fAttributes.clear();
+        this.fAltNames.clear();
     }
 
     public String ValueToText(DexiValue aValue, DexiScale aScale) {

@@ -242,4 +242,35 @@ public class DexiAttribute extends DexiObject
     {
         return getName();
     }
+
+    /**
+     * Identifies the attribute within its model; set by DexiModel.MakeUniqueAttributeIDs, null
+     * before.
+     */
+    protected String fID;
+
+    public String getID()
+    {
+        return fID;
+    }
+
+    /**
+     * The names from the model's top attribute down to this one, joined by the first of
+     * aSeparators (DexiString.SPathSeparators when null) that none of the names contains, so
+     * that DexiModel.AttributeByPath splits it back; by the first separator when each occurs.
+     */
+    public String SecureParentPath(String[] aSeparators)
+    {
+        String Result = null;
+        String[] lSeps = (aSeparators == null) ? DexiString.SPathSeparators : aSeparators;
+        java.util.ArrayList<String> lNames = new java.util.ArrayList<String>();
+        for (DexiAttribute lAtt = this; lAtt.fParent != null; lAtt = lAtt.fParent)
+            lNames.add(0, lAtt.getName());
+        String lSep = null;
+        for (int s = 0; (lSep == null) && (s < lSeps.length); s++)
+            if (!String.join("", lNames).contains(lSeps[s]))
+                lSep = lSeps[s];
+        Result = String.join((lSep == null) ? lSeps[0] : lSep, lNames);
+        return Result;
+    }
 }

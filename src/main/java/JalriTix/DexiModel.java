@@ -124,4 +124,117 @@ public class DexiModel
         Result.Alternatives = getAltCount();
         return Result;
     }
+
+    protected DexiSettings fSettings = new DexiSettings();
+    protected java.util.ArrayList<DexiOffAlternative> fOffAlternatives = new java.util.ArrayList<DexiOffAlternative>();
+    /**
+     * The alternatives taken out of the selection; a new model selects every alternative.
+     */
+    protected TorvaRa.SetOfInt fUnselected = new TorvaRa.SetOfInt();
+
+    public DexiSettings getSettings()
+    {
+        return fSettings;
+    }
+
+    /**
+     * The model's alternatives with class offsets (empty in a new model), index for index with
+     * its alternatives.
+     */
+    public java.util.ArrayList<DexiOffAlternative> getOffAlternatives()
+    {
+        return fOffAlternatives;
+    }
+
+    /**
+     * The alternatives' names in order; each entry holds its alternative.
+     */
+    public DexiStrings<DexiObject> getAltNames()
+    {
+        DexiStrings<DexiObject> Result = new DexiStrings<DexiObject>();
+        for (int i = 0; i < getAltCount(); i++)
+            Result.Add(getAlternative(i));
+        return Result;
+    }
+
+    public boolean getSelected(int aAlt)
+    {
+        return !fUnselected.Contains(aAlt);
+    }
+
+    public void setSelected(int aAlt, boolean aSelected)
+    {
+        if (aSelected)
+            fUnselected.Exclude(aAlt);
+        else
+            fUnselected.Include(aAlt);
+    }
+
+    /**
+     * The first attribute in tree order with the ID aID; null when none has it.
+     */
+    public DexiAttribute AttributeByID(String aID)
+    {
+        DexiAttribute Result = null;
+        for (DexiAttribute lAtt : fRoot.CollectInputs(null))
+            if ((Result == null) && aID.equals(lAtt.getID()))
+                Result = lAtt;
+        return Result;
+    }
+
+    /**
+     * The first attribute in tree order named aName; null when none is.
+     */
+    public DexiAttribute InputAttributeByName(String aName)
+    {
+        DexiAttribute Result = null;
+        for (DexiAttribute lAtt : fRoot.CollectInputs(null))
+            if ((Result == null) && aName.equals(lAtt.getName()))
+                Result = lAtt;
+        return Result;
+    }
+
+    /**
+     * The attribute named by a path as DexiAttribute.SecureParentPath writes it: the names from a
+     * top attribute down, joined by one of DexiString.SPathSeparators. The separators are tried
+     * in their order and the first that leads along the names to an attribute gives it; null when
+     * none does. Among inputs of the same name the first is taken.
+     */
+    public DexiAttribute AttributeByPath(String aPath)
+    {
+        DexiAttribute Result = null;
+        for (int s = 0; (Result == null) && (s < DexiString.SPathSeparators.length); s++)
+        {
+            Result = fRoot;
+            for (String lName : aPath.split(java.util.regex.Pattern.quote(DexiString.SPathSeparators[s]), -1))
+            {
+                DexiAttribute lParent = Result;
+                Result = null;
+                for (int i = 0; (lParent != null) && (Result == null) && (i < lParent.getInpCount()); i++)
+                    if (lName.equals(lParent.getInputs(i).getName()))
+                        Result = lParent.getInputs(i);
+            }
+        }
+        return Result;
+    }
+
+    /**
+     * Attributes keep an ID that no attribute before them in tree order holds; every other one
+     * (every attribute when aRenew) gets a new ID: its name, or the name followed by "_2", "_3",
+     * ... when that is taken. Afterwards no two attributes share an ID.
+     */
+    public void MakeUniqueAttributeIDs(boolean aRenew)
+    {
+        java.util.HashSet<String> lIDs = new java.util.HashSet<String>();
+        DexiList<DexiAttribute> lNew = new DexiList<DexiAttribute>();
+        for (DexiAttribute lAtt : fRoot.CollectInputs(null))
+            if (aRenew || (lAtt.fID == null) || !lIDs.add(lAtt.fID))
+                lNew.add(lAtt);
+        for (DexiAttribute lAtt : lNew)
+        {
+            lAtt.fID = lAtt.getName();
+            for (int i = 2; !lIDs.add(lAtt.fID); i++)
+                lAtt.fID = lAtt.getName() + "_" + i;
+        }
+    }
 }

@@ -2,6 +2,7 @@ package JalriTix;
 
 import TorvaRa.CompositeString;
 import TorvaRa.Distribution;
+import TorvaRa.IntOffset;
 import TorvaRa.Utils;
 import TorvaRa.Values;
 
@@ -108,6 +109,26 @@ public class DexiScaleStrings
         if (!lParser.Parse(aStr))
           throw new EDexiError(lParser.getError());
         Result = lParser.getValue();
+        return Result;
+    }
+
+    /**
+     * Class offsets (see Offsets): each class as ValueName writes it, followed by its signed
+     * offset, joined by ';', for example "v1+0.25;v2-0.5".
+     */
+    public String ValueOnScaleString(IntOffset[] aOffs, DexiScale aScale)
+    {
+        StringBuilder lStr = new StringBuilder();
+        for (int i = 0; i < aOffs.length; i++)
+        {
+            if (i > 0)
+                lStr.append(DexiString.SListSeparator);
+            lStr.append(ValueName(aOffs[i].Int, aScale));
+            if (aOffs[i].Off >= 0)
+                lStr.append(DexiString.SOffsetPlus);
+            lStr.append(Utils.FltToStr(aOffs[i].Off, fDecimals, fInvariant));
+        }
+        String Result = lStr.toString();
         return Result;
     }
 }
