@@ -273,4 +273,16 @@ public class DexiAttribute extends DexiObject
         Result = String.join((lSep == null) ? lSeps[0] : lSep, lNames);
         return Result;
     }
+
+    /**
+     * The inputs whose scales have no order (DexiOrder.None), in input order.
+     */
+    public java.util.ArrayList<DexiAttribute> UnorderedInputs()
+    {
+        java.util.ArrayList<DexiAttribute> Result = new java.util.ArrayList<DexiAttribute>();
+        for (DexiAttribute lInp : fInputs)
+            if (lInp.getScale().getOrder() == DexiOrder.None)
+                Result.add(lInp);
+        return Result;
+    }
 }

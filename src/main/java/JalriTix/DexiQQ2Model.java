@@ -293,7 +293,7 @@ protected void MapClasses()
  * Constructor for supplied {@link DexiTabularFunction}.
  * @param aFunct		Instance of the {@link DexiTabularFunction} for which QQModel will be calculated.
  */
-public DexiQQ2Model(DexiTabularFunction aFunct)
+public DexiQQ2Model(DexiTabularFunction aFunct) throws EDexiEvaluationError
 {
 	super(aFunct);
 	// Set before MapClasses so SolveQP uses the default skew.

@@ -267,4 +267,51 @@ public class DexiTabularFunction extends DexiFunction
     {
         return fNormActualWeights;
     }
+
+    /**
+     * True when the rule has a defined value.
+     */
+    public boolean getRuleDefined(int aRule)
+    {
+        return DexiValue.MetaClass.Instance.ValueIsDefined(fRuleValues[aRule]);
+    }
+
+    /**
+     * The lowest class of the rule's value.
+     */
+    public int getRuleValLow(int aRule)
+    {
+        return fRuleValues[aRule].getLowInt();
+    }
+
+    /**
+     * The highest class of the rule's value.
+     */
+    public int getRuleValHigh(int aRule)
+    {
+        return fRuleValues[aRule].getHighInt();
+    }
+
+    /**
+     * The rules, in order, whose arguments aArgs have the value indices aArgVals (index for index)
+     * and whose value is defined and holds the class aClass: as one of its members when aMember,
+     * otherwise as its only class.
+     */
+    public int[] SelectRules(boolean aMember, int[] aArgs, int[] aArgVals, int aClass)
+    {
+        int[] Result = null;
+        int lCount = 0;
+        int[] lRules = new int[getCount()];
+        for (int r = 0; r < getCount(); r++)
+        {
+            boolean lSelect = getRuleDefined(r) && (aMember ? fRuleValues[r].Member(aClass) : (getRuleValLow(r) == aClass) && (getRuleValHigh(r) == aClass));
+            int[] lArgValues = getArgValues(r);
+            for (int i = 0; lSelect && (i < aArgs.length); i++)
+                lSelect = lArgValues[aArgs[i]] == aArgVals[i];
+            if (lSelect)
+                lRules[lCount++] = r;
+        }
+        Result = TorvaRa.Utils.CopyIntArray(lRules, 0, lCount);
+        return Result;
+    }
 }
