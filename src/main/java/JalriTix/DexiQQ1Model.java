@@ -4,12 +4,11 @@ import TorvaRa.Utils;
 
 /**
  * The linear qualitative-quantitative model of a tabular function. Each ordered argument gets a
- * weight: the least-squares slope of the defined rules' values (each the middle of its lowest and
- * highest class) on that argument's value index; for a fully defined table, whose arguments are
- * uncorrelated, these are the coefficients of the multiple linear regression. Unordered arguments
- * weigh 0. Per class, the weighted sum of the arguments over the rules that hold the class, each
- * argument anywhere within its value plus or minus 0.5, spans a range that is mapped linearly
- * onto the class band, class - 0.5 to class + 0.5.
+ * weight: its coefficient in the least-squares linear fit of the defined rules' values on the
+ * arguments' value indices (DexiTabularFunction.LinearFit). Unordered arguments weigh 0. Per
+ * class, the weighted sum of the arguments over the rules that hold the class, each argument
+ * anywhere within its value plus or minus 0.5, spans a range that is mapped linearly onto the
+ * class band, class - 0.5 to class + 0.5.
  */
 public class DexiQQ1Model extends DexiQModel
 {
@@ -26,11 +25,12 @@ public class DexiQQ1Model extends DexiQModel
         super(aFunct);
         // half the spread of the weighted sum over one rule's arguments, each within +-0.5
         double lHalf = 0;
+        double[] lFit = aFunct.LinearFit();
         fWeights = Utils.NewFltArray(getArgCount(), 0);
         for (int i = 0; i < getArgCount(); i++)
         {
             if (aFunct.getArgAttribute(i).getScale().getOrder() != DexiOrder.None)
-                fWeights[i] = Slope(i);
+                fWeights[i] = lFit[i + 1];
             lHalf = lHalf + Math.abs(fWeights[i])/2;
         }
         fLow = Utils.NewFltArray(getClassCount(), Double.POSITIVE_INFINITY);
@@ -46,31 +46,6 @@ public class DexiQQ1Model extends DexiQModel
                         fHigh[c] = Math.max(fHigh[c], lSum + lHalf);
                     }
             }
-    }
-
-    /**
-     * The least-squares slope of the defined rules' values on the value index of argument aArg; 0
-     * when that index does not vary.
-     */
-    protected double Slope(int aArg)
-    {
-        double Result = 0;
-        double lN = 0, lSx = 0, lSy = 0, lSxx = 0, lSxy = 0;
-        for (int r = 0; r < getFunct().getCount(); r++)
-            if (getFunct().getRuleDefined(r))
-            {
-                double lX = getFunct().getArgValues(r)[aArg];
-                double lY = (getFunct().getRuleValLow(r) + getFunct().getRuleValHigh(r))/2.0;
-                lN++;
-                lSx += lX;
-                lSy += lY;
-                lSxx += lX*lX;
-                lSxy += lX*lY;
-            }
-        double lVar = lN*lSxx - lSx*lSx;
-        if (lVar > 0)
-            Result = (lN*lSxy - lSx*lSy)/lVar;
-        return Result;
     }
 
     /**

@@ -181,24 +181,18 @@ public class DexiTabularFunction extends DexiFunction
     protected double[] fNormActualWeights;
 
     /**
-     * Estimates each input's weight in percent from the rules: a least-squares linear fit of the
-     * defined rule values (each the middle of its lowest and highest value) on the inputs' value
-     * indices, whose coefficients' magnitudes are scaled to sum to 100. The normalized weights do
-     * the same on indices scaled to 0..1 over each input's scale, i.e. with each coefficient
-     * times the input's value count less one. An input the rules leave undetermined gets 0. The
-     * weights are computed once and again only when aRecalc.
+     * The least-squares linear fit of the defined rule values (each the middle of its lowest and
+     * highest value) on the inputs' value indices: the intercept, then one coefficient per input.
+     * A coefficient the rules leave undetermined is 0.
      */
-    public void CalcActualWeights(boolean aRecalc)
+    protected double[] LinearFit()
     {
         int lSize = getArgCount() + 1;
         // The normal equations of the fit over (1, x1, ..., xn), with the right-hand side last.
         double[][] lEq = new double[lSize][lSize + 1];
-        double[] lCoef = new double[lSize];
-        double[] lNorm = new double[lSize];
+        double[] Result = new double[lSize];
         int[] lPivotCol = new int[lSize];
         int lPivots = 0;
-        if (!aRecalc && (fActualWeights != null))
-            return;
         for (int lRule = 0; lRule < getCount(); lRule++)
         {
             if (!DexiValue.MetaClass.Instance.ValueIsDefined(fRuleValues[lRule]))
@@ -236,8 +230,24 @@ public class DexiTabularFunction extends DexiFunction
             lPivots++;
         }
         for (int r = 0; r < lPivots; r++)
-            lCoef[lPivotCol[r]] = lEq[r][lSize] / lEq[r][lPivotCol[r]];
-        for (int i = 1; i < lSize; i++)
+            Result[lPivotCol[r]] = lEq[r][lSize] / lEq[r][lPivotCol[r]];
+        return Result;
+    }
+
+    /**
+     * Estimates each input's weight in percent from the rules: the magnitudes of the LinearFit
+     * coefficients, scaled to sum to 100. The normalized weights do the same on indices scaled to
+     * 0..1 over each input's scale, i.e. with each coefficient times the input's value count less
+     * one. An input the rules leave undetermined gets 0. The weights are computed once and again
+     * only when aRecalc.
+     */
+    public void CalcActualWeights(boolean aRecalc)
+    {
+        if (!aRecalc && (fActualWeights != null))
+            return;
+        double[] lCoef = LinearFit();
+        double[] lNorm = new double[lCoef.length];
+        for (int i = 1; i < lCoef.length; i++)
         {
             lCoef[i] = Math.abs(lCoef[i]);
             lNorm[i] = lCoef[i] * (fArgCounts[i - 1] - 1);
