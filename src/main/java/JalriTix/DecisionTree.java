@@ -22,9 +22,9 @@ public class DecisionTree {
 
     /**
      * Gain per argument is parent impurity minus the size-weighted impurity of each value's
-     * subset. Arguments outside aAtts keep gain 0, and an empty rule set gives all zeros. For
-     * example, 4 rules with impurity 1.0 split into two pure halves give 1.0 - 0.5*0 - 0.5*0 =
-     * 1.0.
+     * subset. Arguments outside aAtts get gain -Infinity, so that they are never picked, and an
+     * empty rule set gives all zeros. For example, 4 rules with impurity 1.0 split into two pure
+     * halves give 1.0 - 0.5*0 - 0.5*0 = 1.0.
      */
     protected double[] CalculateGains(int[] aRules, SetOfInt aAtts) {
         double[] Result = null;
@@ -60,6 +60,8 @@ public class DecisionTree {
                     }
 
                     Result[att] = lGain;
+                } else {
+                    Result[att] = Double.NEGATIVE_INFINITY;
                 }
             } while (++att != tempVar3);
         }

@@ -26,7 +26,7 @@ public class DecisionTreeNode {
 
     /**
      * Structural equality: same child count, the same split attribute by reference, equal class
-     * values and pairwise equal children in order. Attribute value lists are not compared.
+     * values and pairwise equal children in order, with equal attribute value lists.
      */
     public static boolean EqualSubtrees(DecisionTreeNode aNode1, DecisionTreeNode aNode2) {
         boolean Result = false;
@@ -46,7 +46,8 @@ public class DecisionTreeNode {
                 int tempVar3 = tempVar + 1;
 
                 do {
-                    if (!EqualSubtrees(aNode1.getSubtree(index), aNode2.getSubtree(index))) {
+                    if (!java.util.Arrays.equals(aNode1.getSubtree(index).getAttValues(), aNode2.getSubtree(index).getAttValues())
+                            || !EqualSubtrees(aNode1.getSubtree(index), aNode2.getSubtree(index))) {
                         return false;
                     }
                 } while (++index != tempVar3);

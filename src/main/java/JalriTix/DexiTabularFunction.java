@@ -154,7 +154,7 @@ public class DexiTabularFunction extends DexiFunction
     /**
      * Compares the argument value vectors of two rules: PrefCompare.Equal when they are equal,
      * Lower when every argument of aRule1 is at most that of aRule2, Greater when at least, and No
-     * when neither holds.
+     * when neither holds. Unordered arguments are never compared: differing in one gives No.
      */
     public int CompareRules(int aRule1, int aRule2)
     {
@@ -165,6 +165,8 @@ public class DexiTabularFunction extends DexiFunction
         boolean lGreater = true;
         for (int i = 0; i < lArgs1.length; i++)
         {
+            if (lArgs1[i] != lArgs2[i] && getArgAttribute(i).getScale().getOrder() == DexiOrder.None)
+                return Result;
             lLower = lLower && (lArgs1[i] <= lArgs2[i]);
             lGreater = lGreater && (lArgs1[i] >= lArgs2[i]);
         }

@@ -77,8 +77,8 @@ public class PathGraph
   }
 
   /**
-   * Rows and columns run over the length of fIndices, and row and col are passed as they are to
-   * CompareRules and getArgValues. The graph must already be at least that size.
+   * Rows and columns run over the length of fIndices, and the rules fIndices[row] and fIndices[col]
+   * are passed to CompareRules and getArgValues. The graph must already be at least that size.
    */
   protected void MakeGraph(DexiTabularFunction aFunct, IntDistance aDistance)
   {
@@ -107,14 +107,14 @@ public class PathGraph
               this.setElement(row, col, 0);
             else
             {
-              int fCompare = aFunct.CompareRules(row, col);
+              int fCompare = aFunct.CompareRules(this.fIndices[row], this.fIndices[col]);
               // A comparison result of 0 leaves the pair unrelated (null). Any other result stores
               // the distance, and the distance is negated only for a result of 3.
               if (fCompare == 0)
                 this.setElement(row, col, null);
               else
               {
-                lDistance = aDistance.Invoke(aFunct.getArgValues(row), aFunct.getArgValues(col));
+                lDistance = aDistance.Invoke(aFunct.getArgValues(this.fIndices[row]), aFunct.getArgValues(this.fIndices[col]));
                 if (fCompare == 3)
                   lDistance = -lDistance;
                 this.setElement(row, col, lDistance);

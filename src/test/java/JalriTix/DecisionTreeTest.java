@@ -59,4 +59,32 @@ class DecisionTreeTest
         fFunct.setRuleValue(11, new DexiIntSingle(0));
         assertFalse(lTree.CheckTree());
     }
+
+    @Test
+    void keepsValueListsApartAndNeverSplitsTwiceOnOneArgument() throws Throwable
+    {
+        // G(E, F) by E then F: 0 0 1 / 0 1 1 / 2 2 2. E = v0 and E = v1 both split on F, on
+        // [0, 1] | [2] and [0] | [1, 2]: not equal subtrees.
+        DexiAttribute lG = TestModel.Add(new DexiModel().getRoot(), "G", 3);
+        TestModel.Add(lG, "E", 3);
+        TestModel.Add(lG, "F", 3);
+        int[] lRules = {0, 0, 1, 0, 1, 1, 2, 2, 2};
+        DecisionTree lTree = new DecisionTree(TestModel.Funct(lG, a -> lRules[3 * a[0] + a[1]]), 0);
+        assertTrue(lTree.CheckTree());
+        assertEquals(3, lTree.getRoot().getCount());
+        assertEquals(1, lTree.Evaluate(new int[] {1, 1}).getAsInteger());
+
+        // H(A, B, C) = B xor C: every gain is 0 at the first two levels, A (used) must not be
+        // picked again.
+        DexiAttribute lH = TestModel.Add(new DexiModel().getRoot(), "H", 2);
+        for (String lName : new String[] {"A", "B", "C"})
+            TestModel.Add(lH, lName, 2);
+        DexiTabularFunction lXor = TestModel.Funct(lH, a -> a[1] ^ a[2]);
+        for (int lMeasure = 0; lMeasure < 2; lMeasure++)
+        {
+            lTree = new DecisionTree(lXor, lMeasure);
+            assertTrue(lTree.CheckTree());
+            assertEquals(1, lTree.Evaluate(new int[] {1, 0, 1}).getAsInteger());
+        }
+    }
 }

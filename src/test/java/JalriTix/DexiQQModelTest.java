@@ -58,6 +58,19 @@ class DexiQQModelTest
     }
 
     @Test
+    void unorderedValuesAreIncomparable() throws Exception
+    {
+        // F(U, X) = X, U unordered (red, blue): rule 0 = (red, x0) and rule 3 = (blue, x0).
+        DexiAttribute lF = TestModel.Add(new DexiModel().getRoot(), "F", 3);
+        TestModel.Add(lF, "U", 2).getScale().setOrder(DexiOrder.None);
+        TestModel.Add(lF, "X", 3);
+        DexiTabularFunction lFunct = TestModel.Funct(lF, a -> a[1]);
+        assertEquals(TorvaRa.PrefCompare.No, lFunct.CompareRules(0, 3));
+        assertEquals(TorvaRa.PrefCompare.Lower, lFunct.CompareRules(0, 1));
+        assertEquals(1.3, new DexiQQ2Model(lFunct).EvaluateAt(new double[] {0, 1.3}, 1), 1e-9);
+    }
+
+    @Test
     void fewerThanTwoOutputValuesOrNoArgument()
     {
         DexiModel lModel = new DexiModel();

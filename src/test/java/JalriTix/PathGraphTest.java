@@ -36,5 +36,12 @@ class PathGraphTest
             "2: 1,0  -1            0      1      ",
             "3: 1,1  -2     -1     -1     0      ", ""), PathGraph.PathGraphToString(lGraph, null));
         assertTrue(PathGraph.PathMatrixToString(lGraph, lUp).endsWith(lNl + "3: 1,1  0      0      0      0      " + lNl));
+
+        // A graph of chosen rules compares those rules, 5 = (2,1), 2 = (1,0) and 0 = (0,0) of Z(P, Q).
+        DexiAttribute lZ = TestModel.Add(new DexiModel().getRoot(), "Z", 2);
+        TestModel.Add(lZ, "P", 3);
+        TestModel.Add(lZ, "Q", 2);
+        PathGraph lChosen = new PathGraph(TestModel.Funct(lZ, a -> a[1]), new int[] {5, 2, 0}, null);
+        assertArrayEquals(new Integer[][] {{0, -2, -2}, {2, 0, -1}, {2, 1, 0}}, lChosen.getGraph());
     }
 }
