@@ -583,6 +583,9 @@ public class DexiEvaluator
         lValue = ResolveEmptyUndef(lValue, aAtt);
         lValue = BoundedValue(lValue, aAtt);
         fAlternative.setValue(aAtt, lValue);
+        // An aggregate with no value now keeps no old value in aAlt: copying back skips it.
+        if(lValue == null && !IsTerminal(aAtt))
+            aAlt.setValue(aAtt, null);
     }
 
     public static double[] NormalizeNot(double[] aValues)
@@ -842,7 +845,8 @@ public class DexiEvaluator
 
     /**
      * Evaluates into a fresh working alternative. Only non-terminal attributes are copied back
-     * into aAlt, so its input values are not overwritten. A null root means the model's root. The
+     * into aAlt, so its input values are not overwritten; those that came out with no value lose
+     * theirs in aAlt as they are evaluated. A null root means the model's root. The
      * evaluator keeps its state in fields, so one instance must not evaluate two alternatives at
      * once.
      */

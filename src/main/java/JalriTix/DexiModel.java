@@ -73,8 +73,7 @@ public class DexiModel
 
     /**
      * Counts over the model's attributes (the hidden root is not one of them): a linked attribute
-     * counts as linked only, the others as basic or aggregate. The depth is the deepest level;
-     * there are no discretization functions in this library, so DiscretizeFunctions stays 0.
+     * counts as linked only, the others as basic or aggregate. The depth is the deepest level.
      */
     public DexiModelStatistics Statistics()
     {
@@ -118,6 +117,8 @@ public class DexiModel
                 Result.MinRules = (Result.TabularFunctions == 1) ? lCount : Math.min(Result.MinRules, lCount);
                 Result.MaxRules = Math.max(Result.MaxRules, lCount);
             }
+            if (lAtt.getFunct() instanceof DexiDiscretizeFunction)
+                Result.DiscretizeFunctions++;
         }
         Result.Width = (Result.AggregateAttributes == 0) ? 0 : (double) lInputs / Result.AggregateAttributes;
         Result.Rules = (Result.TabularFunctions == 0) ? 0 : (double) lRules / Result.TabularFunctions;

@@ -23,6 +23,12 @@ class DexiEvaluatorTest
         fTest.fModel.Evaluate(0);
         assertEquals(0, fTest.fRoot.getAltValue(1).getAsInteger());
         assertTrue(fTest.fRoot.getAltValue(0) instanceof DexiIntSingle);
+
+        // Without C, AGG and ROOT have no value and keep none of the old ones.
+        lAlt.setValue(fTest.fC, null);
+        fEvaluator.Evaluate(lAlt, null);
+        assertNull(lAlt.getValue(fTest.fAgg));
+        assertNull(lAlt.getValue(fTest.fRoot));
     }
 
     @Test
@@ -114,5 +120,31 @@ class DexiEvaluatorTest
         assertEquals(-2, DexiEvaluator.MinusRange(lRange));
         assertEquals(1, DexiEvaluator.PlusRange(lRange));
         assertEquals(3, fEvaluator.PlusMinus(lAlt, 1, 1, fTest.fRoot, null).size());
+
+        // AGG(B = 1, C = 1) left undefined: C's step up gives no entry, not B's step's value.
+        ((DexiTabularFunction) fTest.fAgg.getFunct()).setRuleValue(3, null);
+        lPlus = fEvaluator.PlusMinus(fTest.Alt("b", 0, 1, 0), 1, fTest.fAgg, null);
+        assertEquals(2, lPlus.getValue(fTest.fB).getAsInteger());
+        assertNull(lPlus.getValue(fTest.fC));
+    }
+
+    @Test
+    void discretizesContinuousInput()
+    {
+        // SIZE(LENGTH) with bounds 10 and 20: 10 (on a bound) gives v1, 25 gives v2, 3.5 gives v0.
+        DexiModel lModel = new DexiModel();
+        DexiAttribute lSize = TestModel.Add(lModel.getRoot(), "SIZE", 3);
+        DexiAttribute lLength = new DexiAttribute("LENGTH", "");
+        lLength.setScale(new DexiContinuousScale());
+        lSize.AddInput(lLength);
+        lSize.setFunct(new DexiDiscretizeFunction(lSize, new double[] {10, 20}));
+        double[] lLengths = {10, 25, 3.5};
+        int[] lExpected = {1, 2, 0};
+        for (int i = 0; i < lLengths.length; i++)
+            lLength.setAltValue(lModel.AddAlternative("a" + i, ""), new DexiFltSingle(lLengths[i]));
+        lModel.Evaluate(0);
+        for (int i = 0; i < lLengths.length; i++)
+            assertEquals(lExpected[i], lSize.getAltValue(i).getAsInteger());
+        assertEquals(1, lModel.Statistics().DiscretizeFunctions);
     }
 }
