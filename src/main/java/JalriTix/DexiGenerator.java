@@ -158,12 +158,24 @@ public class DexiGenerator
         lFinder.lFound = new ArrayList<int[]>();
         fEmitCount = 0;
         fTerminated = false;
-        for (fCurrentDistanceInDir = 0; (fCurrentDistanceInDir <= lMaxDistance) && !fTerminated; fCurrentDistanceInDir++)
+        // TreeFinder offers every assignment a pass reaches; the caller's callbacks get only those
+        // at the pass's distance, so each once and nearest first.
+        EmitCheck lOnEmitCheck = fOnEmitCheck;
+        fOnEmitCheck = (aAssignment, aFound) -> (DistanceInDir(aAssignment) != fCurrentDistanceInDir) ? 1 :
+            (lOnEmitCheck == null) ? 0 : lOnEmitCheck.Invoke(aAssignment, aFound);
+        try
         {
-            int[] lAssignment = new int[fNodes.size()];
-            Arrays.fill(lAssignment, -1);
-            lAssignment[0] = lTarget;
-            lFinder.TryNode(0, lAssignment);
+            for (fCurrentDistanceInDir = 0; (fCurrentDistanceInDir <= lMaxDistance) && !fTerminated; fCurrentDistanceInDir++)
+            {
+                int[] lAssignment = new int[fNodes.size()];
+                Arrays.fill(lAssignment, -1);
+                lAssignment[0] = lTarget;
+                lFinder.TryNode(0, lAssignment);
+            }
+        }
+        finally
+        {
+            fOnEmitCheck = lOnEmitCheck;
         }
 
         for (int[] lFound : lFinder.lFound)

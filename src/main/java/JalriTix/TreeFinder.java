@@ -138,6 +138,12 @@ final class TreeFinder
 							}
 						}
 					}
+					// With no assigned leaf, continuing requires a current distance of
+					// Integer.MAX_VALUE.
+					if (AssignedLeaves == 0)
+					{
+						AchievableSumLo = java.lang.Integer.MAX_VALUE;
+					}
 				}
 				canContinue = AchievableSumLo <= generator.getCurrentDistanceInDir();
 			}

@@ -100,5 +100,13 @@ class DexiGeneratorTest
         // Ends the search at the first assignment that reaches the terminals after one is recorded.
         lGen.setOnEmitCheck((aAssignment, aFound) -> aFound.isEmpty() ? 0 : 2);
         assertEquals("211", Digits(lGen.Generate(fAlt, true), 2, false));
+
+        // The callbacks are offered each assignment once, nearest first.
+        ArrayList<int[]> lOffered = new ArrayList<int[]>();
+        lGen.setOnEmitCheck((aAssignment, aFound) -> lOffered.add(aAssignment) && (lOffered.size() > 2) ? 2 : 0);
+        assertEquals("001 011", Digits(lGen.Generate(fAlt, false), 0, false));
+        lGen.setOnEmitCheck(null);
+        lGen.setOnEmit((aAssignment, aFound) -> aFound.add(aAssignment.clone()));
+        assertEquals("001 011 021 100 200 000 010 020", Digits(lGen.Generate(fAlt, false), 0, false));
     }
 }
