@@ -109,6 +109,18 @@ public class DexiDistribution extends DexiValue
     }
 
     @Override
+    public double getLowFloat()
+    {
+      return getLowInt();
+    }
+
+    @Override
+    public double getHighFloat()
+    {
+      return getHighInt();
+    }
+
+    @Override
     public boolean getIsEmpty()
     {
       return Values.IntSetEmpty(getAsIntSet());

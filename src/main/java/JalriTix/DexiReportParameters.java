@@ -58,9 +58,19 @@ public class DexiReportParameters extends DexiSelection
         return fMinusSteps;
     }
 
+    public void setMinusSteps(int value)
+    {
+        fMinusSteps = value;
+    }
+
     public int getPlusSteps()
     {
         return fPlusSteps;
+    }
+
+    public void setPlusSteps(int value)
+    {
+        fPlusSteps = value;
     }
 
     /**
@@ -71,9 +81,19 @@ public class DexiReportParameters extends DexiSelection
         return fFltDecimals;
     }
 
+    public void setFltDecimals(int value)
+    {
+        fFltDecimals = value;
+    }
+
     public int getWeiDecimals()
     {
         return fWeiDecimals;
+    }
+
+    public void setWeiDecimals(int value)
+    {
+        fWeiDecimals = value;
     }
 
     public boolean getWeightsLocal()
@@ -81,9 +101,19 @@ public class DexiReportParameters extends DexiSelection
         return fWeightsLocal;
     }
 
+    public void setWeightsLocal(boolean value)
+    {
+        fWeightsLocal = value;
+    }
+
     public boolean getWeightsGlobal()
     {
         return fWeightsGlobal;
+    }
+
+    public void setWeightsGlobal(boolean value)
+    {
+        fWeightsGlobal = value;
     }
 
     public boolean getWeightsLocalNormalized()
@@ -91,8 +121,18 @@ public class DexiReportParameters extends DexiSelection
         return fWeightsLocalNormalized;
     }
 
+    public void setWeightsLocalNormalized(boolean value)
+    {
+        fWeightsLocalNormalized = value;
+    }
+
     public boolean getWeightsGlobalNormalized()
     {
         return fWeightsGlobalNormalized;
+    }
+
+    public void setWeightsGlobalNormalized(boolean value)
+    {
+        fWeightsGlobalNormalized = value;
     }
 }

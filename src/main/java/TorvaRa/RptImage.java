@@ -17,4 +17,12 @@ public class RptImage extends RptText {
     public void setAutoScale(boolean value) {
         fAutoScale = value;
     }
+
+    public IRptImage getImage() {
+        return fImage;
+    }
+
+    public boolean getAutoScale() {
+        return fAutoScale;
+    }
 }

@@ -13,4 +13,8 @@ public class RptLine extends RptHorizontalGroup {
         super(null);
         fHeight = aHeight;
     }
+
+    public double getHeight() {
+        return fHeight;
+    }
 }

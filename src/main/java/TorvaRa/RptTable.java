@@ -43,4 +43,12 @@ public class RptTable extends RptGroup {
     public int getNumber() {
         return fNumber;
     }
+
+    public int getPageBreak() {
+        return fPageBreak;
+    }
+
+    public ArrayList<String> getColumns() {
+        return fColumns;
+    }
 }

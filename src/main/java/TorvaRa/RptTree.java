@@ -15,4 +15,12 @@ public class RptTree extends RptText implements RptTreeParent {
         fParent = aParent;
         fIsParent = aIsParent;
     }
+
+    public RptTreeParent getParent() {
+        return fParent;
+    }
+
+    public boolean getIsParent() {
+        return fIsParent;
+    }
 }

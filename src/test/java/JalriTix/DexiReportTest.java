@@ -79,6 +79,9 @@ class DexiReportTest
         fParams.SelectAttribute(fTest.fB);
         assertEquals(List.of("Attribute|-1|alt|+1", "ROOT||v1|", "B|v0|v1|v2"), Rows(Tables(lReport).get(0)));
         assertEquals(1, lReport.getReport().getCount());
+        fParams.setMinusSteps(2);
+        fParams.setPlusSteps(2);
+        assertEquals(List.of("Attribute|-2|-1|alt|+1|+2", "ROOT|||v1||", "B|[|v0|v1|v2|]"), Rows(Tables(lReport).get(0)));
     }
 
     @Test
@@ -133,6 +136,11 @@ class DexiReportTest
         TestModel.Add(lW, "Z", 2);
         assertEquals(List.of("Attribute|Local|Global|Loc.norm.|Glob.norm.", "R|", "P|50|50|50|50", "X|33|17|50|25", "Y|67|33|50|25", "W|50|50|50|50",
             "Z|Undefined parent function"), Rows(Tables(new DexiWeightsReport(new DexiReportParameters(lModel), null)).get(0)));
+        DexiReportParameters lParams = new DexiReportParameters(lModel);
+        lParams.setWeightsGlobal(false);
+        lParams.setWeiDecimals(1);
+        assertEquals(List.of("Attribute|Local|Loc.norm.|Glob.norm.", "R|", "P|50.0|50.0|50.0", "X|33.3|50.0|25.0", "Y|66.7|50.0|25.0",
+            "W|50.0|50.0|50.0", "Z|Undefined parent function"), Rows(Tables(new DexiWeightsReport(lParams, null)).get(0)));
 
         // Undefined rules are left out of the fit; the weights are kept until recalculated.
         lFunct.setRuleValue(0, null);

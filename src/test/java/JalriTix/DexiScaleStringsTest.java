@@ -27,5 +27,9 @@ class DexiScaleStringsTest
         assertEquals("1;3", new DexiScaleStrings(true, 1, 2).ValueOnScaleString(new DexiIntSet(new int[] {0, 2}), lScale));
         assertEquals("1.50", lNames.ValueOnScaleString(new DexiFltSingle(1.5), new DexiContinuousScale()));
         assertThrows(EDexiError.class, () -> lNames.ParseScaleValue("great", lScale));
+        // A quote inside a name is quoted too, so that the text reads back.
+        DexiDiscreteScale lQuoted = new DexiDiscreteScale("no", "maybe", "don't know", "yes");
+        assertEquals("'don''t know':yes", lNames.ValueOnScaleString(new DexiIntInterval(2, 3), lQuoted));
+        assertArrayEquals(new int[] {2, 3}, lNames.ParseScaleValue("'don''t know':yes", lQuoted).getAsIntSet());
     }
 }

@@ -32,6 +32,7 @@ class DexiValueTest
         assertSame(lFuzzy, fMeta.SimplifyValue(lFuzzy));
         assertFalse(lFuzzy.getHasIntSet());
         assertArrayEquals(new int[] {1, 2}, lFuzzy.getAsIntSet());
+        assertEquals("1.0 2.0", lFuzzy.getLowFloat() + " " + lFuzzy.getHighFloat());
 
         assertEquals(1.0, Values.GetDistribution(new DexiIntSingle(3).getAsDistribution(), 3));
         DexiIntSingle lSingle = new DexiIntSingle(0);

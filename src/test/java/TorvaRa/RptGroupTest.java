@@ -22,10 +22,12 @@ class RptGroupTest
         assertSame(RptLine.class, lFirst.getElement(0).getClass());
         assertEquals("text", ((RptGroup) lFirst.getElement(0)).getElement(0).getText());
         assertSame(lTable, lFirst.getElement(1));
+        assertEquals(0.5, lFirst.NewLine(0.5).getHeight());
 
         lTable.AddColumn("a");
         lTable.AddColumn("b");
         lTable.AddColumn("c");
+        assertEquals(java.util.List.of("a", "b", "c"), lTable.getColumns());
         RptRow lRow = lTable.NewRow();
         lRow.Liner(1);
         RptCell lCell = lRow.NewCell();
