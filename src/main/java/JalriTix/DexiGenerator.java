@@ -246,13 +246,12 @@ public class DexiGenerator
     }
 
     /**
-     * Records a copy of an assignment at exactly the current distance: nearer ones were recorded
-     * by earlier passes, farther ones are left to later passes.
+     * Records a copy of an accepted assignment; Generate's check has already kept it to the
+     * current distance.
      */
     void DoEmit(int[] aAssignment, ArrayList<int[]> aFound)
     {
-        if (DistanceInDir(aAssignment) == fCurrentDistanceInDir)
-            aFound.add(aAssignment.clone());
+        aFound.add(aAssignment.clone());
     }
 
     public EmitCheck getOnEmitCheck()
