@@ -45,7 +45,7 @@ public class DexiScaleStrings
     protected boolean NeedsQuotes(String aName)
     {
         boolean Result = false;
-        Result = aName.isEmpty() || !aName.trim().equals(aName) || aName.equals("*") || aName.matches("[<>\"].*|.*[;:/'].*");
+        Result = aName.isEmpty() || !aName.trim().equals(aName) || aName.equals("*") || aName.matches("[<>].*|.*[;:/'\"].*");
         return Result;
     }
 

@@ -31,5 +31,8 @@ class DexiScaleStringsTest
         DexiDiscreteScale lQuoted = new DexiDiscreteScale("no", "maybe", "don't know", "yes");
         assertEquals("'don''t know':yes", lNames.ValueOnScaleString(new DexiIntInterval(2, 3), lQuoted));
         assertArrayEquals(new int[] {2, 3}, lNames.ParseScaleValue("'don''t know':yes", lQuoted).getAsIntSet());
+        DexiDiscreteScale lInches = new DexiDiscreteScale("none", "5\" screen", "7\" screen");
+        String lText = lNames.ValueOnScaleString(new DexiIntInterval(1, 2), lInches);
+        assertArrayEquals(new int[] {1, 2}, lNames.ParseScaleValue(lText, lInches).getAsIntSet());
     }
 }
