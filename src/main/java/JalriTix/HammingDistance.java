@@ -20,12 +20,18 @@ final class HammingDistance implements IntDistance
   }
 
   /**
-   * Any two instances compare equal, since the class holds no state.
+   * Any two instances compare equal, with the same hash code, since the class holds no state.
    */
   @Override
   public boolean equals(Object obj)
   {
     return obj instanceof HammingDistance;
+  }
+
+  @Override
+  public int hashCode()
+  {
+    return HammingDistance.class.hashCode();
   }
 
 }

@@ -56,7 +56,7 @@ public class UndoState {
 				Result.Added.add(lObj);
 			} else if (lCont == lComp) {
 				Result.Equal.add(lObj);
-			} else if (lObj.EqualStateAs(lComp)) {
+			} else if (lCont.EqualStateAs(lComp)) {
 				Result.Equal.add(lObj);
 			} else {
 				Result.Different.add(lObj);

@@ -60,14 +60,16 @@ class UndoTest {
         b.fValue = 20;
         UndoState lNew = new UndoState(new ArrayList<>(List.of(a, b, c)), lOld);
         assertSame(lOld.getStateOf(a), lNew.getStateOf(a));
+        // b's live value goes back to lOld's, but lNew's snapshot of b still differs
+        b.fValue = 2;
         UndoStateComparison lComp = lNew.CompareWith(lOld);
         assertEquals(List.of(a), lComp.Equal);
         assertEquals(List.of(b), lComp.Different);
         assertEquals(List.of(c), lComp.Added);
         assertEquals(List.of(d), lComp.Deleted);
         assertEquals(3, lNew.CompareWith(null).Added.size());
-        lOld.Apply();
-        assertEquals(2, b.fValue);
+        lNew.Apply();
+        assertEquals(20, b.fValue);
     }
 
     @Test
