@@ -6,13 +6,13 @@ package JalriTix;
 public final class DexiValueType {
 
   public static final int None = 0;
-  public static final int Undefined = 0 + 1;
-  public static final int IntSingle = 0 + 2;
-  public static final int IntInterval = 0 + 3;
-  public static final int IntSet = 0 + 4;
-  public static final int Distribution = 0 + 5;
-  public static final int FltSingle = 0 + 6;
-  public static final int FltInterval = 0 + 7;
+  public static final int Undefined = 1;
+  public static final int IntSingle = 2;
+  public static final int IntInterval = 3;
+  public static final int IntSet = 4;
+  public static final int Distribution = 5;
+  public static final int FltSingle = 6;
+  public static final int FltInterval = 7;
 
   int value;
 }

@@ -1,7 +1,7 @@
 package TorvaRa;
 
 final class Vector {
-		private int[] $Alias;
+		private int[] alias;
 		/**
 		 * With the only constructor private, this class cannot be instantiated from outside.
 		 */
