@@ -166,7 +166,7 @@ public class DexiAlternative extends DexiObject implements IDexiAlternative {
         }
 
         @Override
-        public Object new__2(String aName, String aDescription) {
+        public Object New(String aName, String aDescription) {
             return new DexiAlternative(aName, aDescription);
         }
     }

@@ -161,7 +161,7 @@ public class DexiDistribution extends DexiValue
     }
 
     @Override
-    public void FromString$RN30RemObjects$Elements$RTL$StringN17java$lang$BooleanN34RemObjects$Elements$System$Boolean(String aStr,
+    public void FromString(String aStr,
         boolean aInvariant)
     {
       String[] lPair;

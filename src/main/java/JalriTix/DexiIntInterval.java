@@ -169,7 +169,7 @@ public class DexiIntInterval extends DexiIntValue
       return result;
     }
 
-    public void FromString$RN30RemObjects$Elements$RTL$StringN17java$lang$BooleanN34RemObjects$Elements$System$Boolean(String aStr, boolean aInvariant) {
+    public void FromString(String aStr, boolean aInvariant) {
       setValue(Values.StrToIntInt(aStr) != null ? (IntInterval)Values.StrToIntInt(aStr).clone() : Values.StrToIntInt(aStr));
     }
 
@@ -281,19 +281,19 @@ public class DexiIntInterval extends DexiIntValue
           return DexiIntInterval.class;
         }
 
-        public Object new_() {
+        public Object New() {
           return new DexiIntInterval();
         }
 
-        public Object new__2(int aLow, int aHigh) {
+        public Object New(int aLow, int aHigh) {
           return new DexiIntInterval(aLow, aHigh);
         }
 
-        public Object new__3(int aLowHigh) {
+        public Object New(int aLowHigh) {
           return new DexiIntInterval(aLowHigh);
         }
 
-        public Object new__4(IntInterval aIntInt) {
+        public Object New(IntInterval aIntInt) {
           // The argument is cloned before the constructor copies its fields.
           return new DexiIntInterval(aIntInt != null ? (IntInterval)aIntInt.clone() : aIntInt);
         }

@@ -159,7 +159,7 @@ public class DexiIntSet extends DexiIntValue
       return result;
     }
 
-    public void FromString$RN30RemObjects$Elements$RTL$StringN17java$lang$BooleanN34RemObjects$Elements$System$Boolean(String aStr, boolean aInvariant) {
+    public void FromString(String aStr, boolean aInvariant) {
       setValue(Values.StrToIntSet(aStr));
     }
 
@@ -295,11 +295,11 @@ public class DexiIntSet extends DexiIntValue
           return DexiIntSet.class;
         }
 
-        public Object new__2(int[] aSet) {
+        public Object New(int[] aSet) {
           return new DexiIntSet(aSet);
         }
 
-        public Object new__3(int aLow, int aHigh) {
+        public Object New(int aLow, int aHigh) {
           return new DexiIntSet(aLow, aHigh);
         }
     }

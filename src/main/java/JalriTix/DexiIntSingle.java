@@ -184,7 +184,7 @@ public class DexiIntSingle extends DexiIntValue
     }
 
     @Override
-    public void FromString$RN30RemObjects$Elements$RTL$StringN17java$lang$BooleanN34RemObjects$Elements$System$Boolean(String aStr,
+    public void FromString(String aStr,
         boolean aInvariant)
     {
       // aInvariant is ignored; parsing is left wholly to Utils.StrToInt.
@@ -277,7 +277,7 @@ public class DexiIntSingle extends DexiIntValue
     }
     
     /**
-     * Shared singleton; new__2 builds an instance from an int.
+     * Shared singleton; New builds an instance from an int.
      */
     public static class MetaClass extends DexiIntValue.MetaClass
     {
@@ -293,7 +293,7 @@ public class DexiIntSingle extends DexiIntValue
         return DexiIntSingle.class;
       }
 
-      public Object new__2(int aValue)
+      public Object New(int aValue)
       {
         return new DexiIntSingle(aValue);
       }

@@ -103,7 +103,7 @@ public abstract class DexiIntValue extends DexiValue
       }
       
       @Override
-      protected Object new_() throws Throwable 
+      protected Object New() throws Throwable 
       { 
     	  Object result = null;
     	  throw (Throwable) new Throwable("abstract method"); 

@@ -47,7 +47,7 @@ public class DexiObject
             return DexiObject.class;
         }
 
-        public Object new__2(String aName, String aDescription)
+        public Object New(String aName, String aDescription)
         {
             return new DexiObject(aName, aDescription);
         }

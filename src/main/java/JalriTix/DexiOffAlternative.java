@@ -220,10 +220,10 @@ public class DexiOffAlternative extends DexiObject {
         public Class ActualType(){
             return DexiOffAlternative.class;
         }
-        public Object new__3(IDexiAlternative aAlt){
+        public Object New(IDexiAlternative aAlt){
             return new DexiOffAlternative(aAlt);
         }
-        public Object new__2(String aName,  String aDescription){
+        public Object New(String aName,  String aDescription){
             return new DexiOffAlternative(aName, aDescription);
         }
     }

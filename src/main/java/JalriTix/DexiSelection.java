@@ -271,7 +271,7 @@ public class DexiSelection implements IUndoable {
         }
         // Attributes are compared first. Alternatives are compared only when the attribute lists
         // are equal.
-        Result = Utils.EqualLists$S$G1$RGN37RemObjects$Elements$RTL$ImmutableList0tm0RGN37RemObjects$Elements$RTL$ImmutableList0tm0(lSel.fSelectedAttributes, fSelectedAttributes) == false ? false : SetOfInt.EqualSets(lSel.fSelectedAlternatives, fSelectedAlternatives);
+        Result = Utils.EqualLists(lSel.fSelectedAttributes, fSelectedAttributes) == false ? false : SetOfInt.EqualSets(lSel.fSelectedAlternatives, fSelectedAlternatives);
         return Result;
     }
 }

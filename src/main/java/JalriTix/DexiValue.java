@@ -180,7 +180,7 @@ public abstract class DexiValue
       return DexiString.SDexiUndefinedValue;
     }
 
-    public void FromString$RN30RemObjects$Elements$RTL$StringN17java$lang$BooleanN34RemObjects$Elements$System$Boolean(String aStr,
+    public void FromString(String aStr,
         boolean aInvariant)
     {
     }
@@ -232,7 +232,7 @@ public abstract class DexiValue
         return DexiValue.class;
       }
 
-      protected Object new_() throws Throwable
+      protected Object New() throws Throwable
       {
         throw new Throwable("abstract method");
       }
@@ -358,7 +358,7 @@ public abstract class DexiValue
           }
           return Result;
         }
-        Result.FromString$RN30RemObjects$Elements$RTL$StringN17java$lang$BooleanN34RemObjects$Elements$System$Boolean(aStr, aInvariant);
+        Result.FromString(aStr, aInvariant);
         return Result;
       }
 

@@ -10,5 +10,5 @@ final class StrToLinesSelector implements Selector<String,String>  {
 	 * Forwards each item to the Utils helper so it can serve as a Linq selector.
 	 */
 	public final String Invoke(String aItem) {
-    		return TorvaRa.Utils.$StrToLines$b__0(aItem);
+    		return TorvaRa.Utils.TrimCR(aItem);
 	}}

@@ -154,7 +154,7 @@ public class Utils {
      * One line of a string split into lines: a trailing carriage return (from CR LF line breaks)
      * is removed.
      */
-    public static String $StrToLines$b__0(String aLine) {
+    public static String TrimCR(String aLine) {
         String Result = null;
         Result = aLine.endsWith("\r") ? aLine.substring(0, aLine.length() - 1) : aLine;
         return Result;
@@ -362,7 +362,7 @@ public class Utils {
     /**
      * Equal when both are null, or both hold equal elements in the same order.
      */
-    public static <T> boolean EqualLists$S$G1$RGN37RemObjects$Elements$RTL$ImmutableList0tm0RGN37RemObjects$Elements$RTL$ImmutableList0tm0(ArrayList<T> aList1, ArrayList<T> aList2) {
+    public static <T> boolean EqualLists(ArrayList<T> aList1, ArrayList<T> aList2) {
         boolean Result = false;
         if (aList1 == null || aList2 == null) {
             Result = aList1 == aList2;

@@ -35,7 +35,7 @@ class UtilsTest {
         assertThrows(NumberFormatException.class, () -> Utils.StrToFlt("1,5", true));
         assertEquals(1.5, Utils.StrToFlt("1.5", true));
         assertEquals("0.25|0.125", Utils.FltToStr(0.25, 2, true) + "|" + Utils.FltToStr(0.125, -1, true));
-        assertEquals("a", Utils.$StrToLines$b__0("a\r"));
+        assertEquals("a", Utils.TrimCR("a\r"));
     }
 
     @Test
@@ -52,8 +52,8 @@ class UtilsTest {
         assertEquals(1.0, Utils.Entropy(new double[]{0.5, 0.5, 0}), 1e-12);
         assertEquals(0.0, Utils.Entropy(new double[]{1, 0}), 1e-12);
         assertEquals(0.5, Utils.Gini(new double[]{0.5, 0.5}), 1e-12);
-        assertTrue(Utils.EqualLists$S$G1$RGN37RemObjects$Elements$RTL$ImmutableList0tm0RGN37RemObjects$Elements$RTL$ImmutableList0tm0(null, null));
-        assertFalse(Utils.EqualLists$S$G1$RGN37RemObjects$Elements$RTL$ImmutableList0tm0RGN37RemObjects$Elements$RTL$ImmutableList0tm0(null, new ArrayList<Object>()));
+        assertTrue(Utils.EqualLists(null, null));
+        assertFalse(Utils.EqualLists(null, new ArrayList<Object>()));
     }
 
     @Test
