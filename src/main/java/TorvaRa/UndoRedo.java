@@ -57,7 +57,7 @@ public abstract class UndoRedo<Tstate> implements IUndoRedo<Tstate> {
         if (fState != null) {
             RemObjects.Elements.RTL.Stack.Push__$mapped__(fRedoStack, fState);
         }
-        Tstate lState = (Tstate) RemObjects.Elements.RTL.Stack.Pop__$mapped(fUndoStack);
+        Tstate lState = RemObjects.Elements.RTL.Stack.Pop__$mapped(fUndoStack);
         fState = lState;
         SetObjectState(lState);
     }
@@ -69,7 +69,7 @@ public abstract class UndoRedo<Tstate> implements IUndoRedo<Tstate> {
         if (fState != null) {
             RemObjects.Elements.RTL.Stack.Push__$mapped__(fUndoStack, fState);
         }
-        Tstate lState = (Tstate) RemObjects.Elements.RTL.Stack.Pop__$mapped(fRedoStack);
+        Tstate lState = RemObjects.Elements.RTL.Stack.Pop__$mapped(fRedoStack);
         fState = lState;
         SetObjectState(lState);
     }
@@ -111,13 +111,13 @@ public abstract class UndoRedo<Tstate> implements IUndoRedo<Tstate> {
     public Tstate PeekUndoState() {
         Tstate Result = null;
         // Returns null on an empty stack instead of failing, and ignores the active flag.
-        Result = (getUndoCount() == 0) ? null : (Tstate) ImmutableStack.Peek__$mapped(fUndoStack);
+        Result = (getUndoCount() == 0) ? null : ImmutableStack.Peek__$mapped(fUndoStack);
         return Result;
     }
 
     public Tstate PeekRedoState() {
         Tstate Result = null;
-        Result = (getRedoCount() == 0) ? null : (Tstate) ImmutableStack.Peek__$mapped(fRedoStack);
+        Result = (getRedoCount() == 0) ? null : ImmutableStack.Peek__$mapped(fRedoStack);
         return Result;
     }
 

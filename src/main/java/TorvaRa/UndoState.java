@@ -48,7 +48,7 @@ public class UndoState {
 		Result.Different = new ArrayList<IUndoable>();
 		Result.Added = new ArrayList<IUndoable>();
 		Result.Deleted = new ArrayList<IUndoable>();
-		for (IUndoable lObj : (ArrayList<IUndoable>) ImmutableDictionary.getKeys__$mapped(this.fState)) {
+		for (IUndoable lObj : ImmutableDictionary.getKeys__$mapped(this.fState)) {
 			IUndoable lCont = null;
 			lCont = this.fState.get(lObj);
 			IUndoable lComp = aState == null ? null : aState.getStateOf(lObj);
@@ -63,7 +63,7 @@ public class UndoState {
 			}
 		}
 		if (aState != null)
-			    for (IUndoable lObj : (ArrayList<IUndoable>) ImmutableDictionary.getKeys__$mapped(aState.getState()))
+			    for (IUndoable lObj : ImmutableDictionary.getKeys__$mapped(aState.getState()))
 				    if (!ImmutableDictionary.ContainsKey__$mapped__(this.fState, lObj))
 					    Result.Deleted.add(lObj);
 		return Result;
@@ -72,7 +72,7 @@ public class UndoState {
 	 * Pushes every stored snapshot back into its object. Objects without an entry are not touched.
 	 */
 	public void Apply() {
-		for (IUndoable lObj : (ArrayList<IUndoable>) ImmutableDictionary.getKeys__$mapped(this.fState)) {
+		for (IUndoable lObj : ImmutableDictionary.getKeys__$mapped(this.fState)) {
 			IUndoable lCont = null;
 			lCont = this.fState.get(lObj);
 			lObj.SetUndoState(lCont);
