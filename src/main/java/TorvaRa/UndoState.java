@@ -49,8 +49,7 @@ public class UndoState {
 		Result.Added = new ArrayList<IUndoable>();
 		Result.Deleted = new ArrayList<IUndoable>();
 		for (IUndoable lObj : ImmutableDictionary.getKeys__$mapped(this.fState)) {
-			IUndoable lCont = null;
-			lCont = this.fState.get(lObj);
+			IUndoable lCont = this.fState.get(lObj);
 			IUndoable lComp = aState == null ? null : aState.getStateOf(lObj);
 			if (lComp == null) {
 				Result.Added.add(lObj);
@@ -73,8 +72,7 @@ public class UndoState {
 	 */
 	public void Apply() {
 		for (IUndoable lObj : ImmutableDictionary.getKeys__$mapped(this.fState)) {
-			IUndoable lCont = null;
-			lCont = this.fState.get(lObj);
+			IUndoable lCont = this.fState.get(lObj);
 			lObj.SetUndoState(lCont);
 		}
 	}

@@ -60,8 +60,7 @@ public class UndoUtils {
 		Result = new ArrayList<IUndoable>();
 		if (aList != null)
 			    for (IUndoable lUndo : aList) {
-				IUndoable lState = lUndo.GetUndoState();
-				Result.add(lState);
+				Result.add(lUndo.GetUndoState());
 			}
 		return Result;
 	}
