@@ -5,11 +5,11 @@ final class SubsetSelector {
 	public SubsetSelector() {
 		super();
 	}
-	boolean isSelected(int x) {
+	boolean isSelected(int aIdx) {
 		boolean Result = false;
 		// A null array or an index outside 0..length-1 counts as unselected instead of throwing.
-		boolean lFlag = this.aSelect != null && (x >= 0) && (x < this.aSelect.length);
-		Result = !lFlag ? false : this.aSelect[x];
+		boolean lInRange = this.aSelect != null && (aIdx >= 0) && (aIdx < this.aSelect.length);
+		Result = !lInRange ? false : this.aSelect[aIdx];
 		return Result;
 	}
 }

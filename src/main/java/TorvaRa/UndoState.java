@@ -49,13 +49,13 @@ public class UndoState {
 		Result.Added = new ArrayList<IUndoable>();
 		Result.Deleted = new ArrayList<IUndoable>();
 		for (IUndoable lObj : ImmutableDictionary.getKeys__$mapped(this.fState)) {
-			IUndoable lCont = this.fState.get(lObj);
+			IUndoable lSnapshot = this.fState.get(lObj);
 			IUndoable lComp = aState == null ? null : aState.getStateOf(lObj);
 			if (lComp == null) {
 				Result.Added.add(lObj);
-			} else if (lCont == lComp) {
+			} else if (lSnapshot == lComp) {
 				Result.Equal.add(lObj);
-			} else if (lCont.EqualStateAs(lComp)) {
+			} else if (lSnapshot.EqualStateAs(lComp)) {
 				Result.Equal.add(lObj);
 			} else {
 				Result.Different.add(lObj);
@@ -72,8 +72,8 @@ public class UndoState {
 	 */
 	public void Apply() {
 		for (IUndoable lObj : ImmutableDictionary.getKeys__$mapped(this.fState)) {
-			IUndoable lCont = this.fState.get(lObj);
-			lObj.SetUndoState(lCont);
+			IUndoable lSnapshot = this.fState.get(lObj);
+			lObj.SetUndoState(lSnapshot);
 		}
 	}
 }

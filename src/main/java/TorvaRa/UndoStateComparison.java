@@ -17,11 +17,11 @@ public final class UndoStateComparison implements Cloneable {
 	/**
 	 * Copies the list references, so a clone shares all four lists with its source.
 	 */
-	public UndoStateComparison(UndoStateComparison value) {
-		Equal = value.Equal;
-		Different = value.Different;
-		Added = value.Added;
-		Deleted = value.Deleted;
+	public UndoStateComparison(UndoStateComparison aSource) {
+		Equal = aSource.Equal;
+		Different = aSource.Different;
+		Added = aSource.Added;
+		Deleted = aSource.Deleted;
 	}
 	
 	@Override
