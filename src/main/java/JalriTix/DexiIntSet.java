@@ -60,7 +60,7 @@ public class DexiIntSet extends DexiIntValue
     public int getValueSize() {
       int result = 0;
       // A null array counts as size 0.
-      result = fValue != null ? (int)fValue.length : 0;
+      result = fValue != null ? fValue.length : 0;
       return result;
     }
 

@@ -105,8 +105,7 @@ public abstract class DexiIntValue extends DexiValue
       @Override
       protected Object New() throws Throwable 
       { 
-    	  Object result = null;
-    	  throw (Throwable) new Throwable("abstract method"); 
+    	  throw new Throwable("abstract method"); 
       }		    
     }
 }
