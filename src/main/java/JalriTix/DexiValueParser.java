@@ -232,7 +232,7 @@ public class DexiValueParser {
 				int i = tokenPos;
 				ArrayList<DexiValueToken> tokens = parser.tokenizer
 						.getTokens();
-				currentToken = (i >= tokens.size()) ? null : (DexiValueToken) List
+				currentToken = (i >= tokens.size()) ? null : List
 						.getItem__$mapped__(
 								parser.tokenizer.getTokens(), tokenPos);
 			}
@@ -290,10 +290,10 @@ public class DexiValueParser {
 		ValidateTokens();
 		Result = null;
 		if (tokenizer.getIntervalOperators()) {
-			var lInt = ParseAsInt((DexiValueToken) List.getItem__$mapped__(
+			var lInt = ParseAsInt(List.getItem__$mapped__(
 					tokenizer.getTokens(), 1));
-			var str = ((DexiValueToken) List.getItem__$mapped__(
-					tokenizer.getTokens(), 0)).getStr();
+			var str = List.getItem__$mapped__(
+					tokenizer.getTokens(), 0).getStr();
 			if (str != null) {
 				// Strict operators drop the given value: on a scale 0..4, "<2" gives 0..1 and ">2"
 				// gives 3..4.
@@ -315,19 +315,19 @@ public class DexiValueParser {
 				ParseError();
 			}
 		} else if (tokenizer.getCount() == 1) {
-			if (RemObjects.Elements.RTL.String.op_Equality(((DexiValueToken) List.getItem__$mapped__(
-					tokenizer.getTokens(), 0)).getStr(), '*')) {
+			if (RemObjects.Elements.RTL.String.op_Equality(List.getItem__$mapped__(
+					tokenizer.getTokens(), 0).getStr(), '*')) {
 				Result = new DexiIntInterval(getScale().getLowInt(),
 						getScale().getHighInt());
 			} else {
-				var lInt = ParseAsInt((DexiValueToken) List.getItem__$mapped__(
+				var lInt = ParseAsInt(List.getItem__$mapped__(
 						tokenizer.getTokens(), 0));
 				Result = new DexiIntSingle(lInt);
 			}
 		} else if (tokenizer.getIntervalDelimiters() == 1) {
-			var lLow = ParseAsInt((DexiValueToken) List.getItem__$mapped__(
+			var lLow = ParseAsInt(List.getItem__$mapped__(
 					tokenizer.getTokens(), 0));
-			var lHigh = ParseAsInt((DexiValueToken) List.getItem__$mapped__(
+			var lHigh = ParseAsInt(List.getItem__$mapped__(
 					tokenizer.getTokens(), 2));
 			Result = new DexiIntInterval(lLow, lHigh);
 		} else if (tokenizer.getMemberDelimiters() > 0) {
