@@ -87,8 +87,8 @@ public class DexiValueTokenizer {
     }
     // A space means the scan is currently outside quotes.
     lQuote = ' ';
-    int x = 0;
-    for (Character lChar : (Iterable<Character>) RemObjects.Elements.RTL.String.GetSequence__$mapped(aStr)) {
+    int lPos = 0;
+    for (Character lChar : RemObjects.Elements.RTL.String.GetSequence__$mapped(aStr)) {
       {
         if (
                 (lChar != null) &&
@@ -105,10 +105,10 @@ public class DexiValueTokenizer {
                 (RemObjects.Elements.System.__Global.op_Equality(Character.toString(lQuote), ' '))
                         &&
                         (__Extensions.Contains(ArrayUtils.asIterable(Delimiters), lChar))) {
-          Result.add(x);
+          Result.add(lPos);
         }
       }
-      x++;
+      lPos++;
     }
     return Result;
   }
@@ -133,22 +133,21 @@ public class DexiValueTokenizer {
     int lOpLen;
     // A leading <=, >=, < or > becomes a delimiter token of its own. The two-character forms are
     // tested first so that "<=" is not split into "<" and "=".
-    boolean startsWith = RemObjects.Elements.RTL.String.StartsWith__$mapped____(aStr, "<=", false);
     if (
-            startsWith
+            RemObjects.Elements.RTL.String.StartsWith__$mapped____(aStr, "<=", false)
                     ||
                     RemObjects.Elements.RTL.String.StartsWith__$mapped____(aStr, ">=", false)) {
       lOpLen = 2;
-    } else if ((startsWith = aStr.length() > 0 && aStr.charAt(0) == '<') || (aStr.length() > 0 && aStr.charAt(0) == '>')) {
+    } else if ((aStr.length() > 0 && aStr.charAt(0) == '<') || (aStr.length() > 0 && aStr.charAt(0) == '>')) {
       lOpLen = 1;
     } else {
       lOpLen = 0;
     }
     if (lOpLen > 0) {
       String lOp = aStr.substring(0, lOpLen);
-      DexiValueToken item = new DexiValueToken(lOp);
-      item.setIsDelimiter(true);
-      tokens.add(item);
+      DexiValueToken lOpToken = new DexiValueToken(lOp);
+      lOpToken.setIsDelimiter(true);
+      tokens.add(lOpToken);
       intervalOperators = true;
     }
     // Makes the first value start right after the operator, or at index 0 when there is no
@@ -157,24 +156,22 @@ public class DexiValueTokenizer {
     final ArrayList<Integer> lDelimiters = GetDelimiters(aStr);
     if (lDelimiters != null) {
       for (Integer lDelim : lDelimiters) {
-        Integer tempVar = lDelim != null ? Integer.valueOf(lDelim.intValue() - 1) : null;
+        Integer lValueEnd = lDelim != null ? Integer.valueOf(lDelim.intValue() - 1) : null;
         // The value is the text between the previous delimiter and this one, trimmed of white
         // space.
-        String lStr = Utils.CopyFromTo(aStr, lLastDelim + 1, (tempVar != null ? tempVar.intValue() : 0));
+        String lStr = Utils.CopyFromTo(aStr, lLastDelim + 1, (lValueEnd != null ? lValueEnd.intValue() : 0));
         lStr = RemObjects.Elements.RTL.String.Trim__$mapped__(lStr, RemObjects.Elements.RTL.String.WhiteSpaceCharacters);
         char lDel = aStr.charAt((lDelim != null ? lDelim.intValue() : 0));
         lLastDelim = lDelim != null ? lDelim.intValue() : 0;
-        DexiValueToken item2 = new DexiValueToken(lStr);
-        tokens.add(item2);
-        DexiValueToken item3 = new DexiValueToken(RemObjects.Elements.RTL.String.op_Implicit(lDel));
-        item3.setIsDelimiter(true);
-        tokens.add(item3);
+        tokens.add(new DexiValueToken(lStr));
+        DexiValueToken lDelimToken = new DexiValueToken(RemObjects.Elements.RTL.String.op_Implicit(lDel));
+        lDelimToken.setIsDelimiter(true);
+        tokens.add(lDelimToken);
       }
     }
     String lStr = Utils.CopyFromTo(aStr, lLastDelim + 1, aStr.length() - 1);
     lStr = RemObjects.Elements.RTL.String.Trim__$mapped__(lStr, RemObjects.Elements.RTL.String.WhiteSpaceCharacters);
-    DexiValueToken item4 = new DexiValueToken(lStr);
-    tokens.add(item4);
+    tokens.add(new DexiValueToken(lStr));
     // Operator tokens match no case, so they are never counted as delimiters.
     for (int li = 0, li_end = tokens.size() - 1; li <= li_end; li++) {
       if (tokens.get(li).getIsDelimiter()) {
