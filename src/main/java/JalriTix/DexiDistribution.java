@@ -137,9 +137,9 @@ public class DexiDistribution extends DexiValue
       for (int lIdx : getAsIntSet())
         if ((aLow <= lIdx) && (lIdx <= aHigh))
         {
-          VarParameter parameter = new VarParameter(lDistr);
-          Values.SetDistribution(parameter, lIdx, Values.GetDistribution(fValue, lIdx), true);
-          lDistr = (Distribution) parameter.Value;
+          VarParameter lDistrRef = new VarParameter(lDistr);
+          Values.SetDistribution(lDistrRef, lIdx, Values.GetDistribution(fValue, lIdx), true);
+          lDistr = (Distribution) lDistrRef.Value;
         }
       fValue = lDistr;
     }
@@ -169,9 +169,9 @@ public class DexiDistribution extends DexiValue
       for (String lEntry : aStr.split(";"))
       {
         lPair = lEntry.split("/");
-        VarParameter parameter = new VarParameter(fValue);
-        Values.SetDistribution(parameter, Utils.StrToInt(lPair[0].trim()), (lPair.length > 1) ? Utils.StrToFlt(lPair[1].trim(), aInvariant) : 1.0, true);
-        fValue = (Distribution) parameter.Value;
+        VarParameter lValueRef = new VarParameter(fValue);
+        Values.SetDistribution(lValueRef, Utils.StrToInt(lPair[0].trim()), (lPair.length > 1) ? Utils.StrToFlt(lPair[1].trim(), aInvariant) : 1.0, true);
+        fValue = (Distribution) lValueRef.Value;
       }
     }
 

@@ -174,11 +174,11 @@ public class DexiIntInterval extends DexiIntValue
     }
 
     public void Normalize(int aNorm) {
-      // NormIntInt may replace the interval through the VarParameter. Reading parameter.Value back
+      // NormIntInt may replace the interval through the VarParameter. Reading lValueRef.Value back
       // is what makes that replacement take effect.
-      VarParameter parameter = new VarParameter(fValue);
-      TorvaRa.Values.NormIntInt(parameter);
-      fValue = (IntInterval)parameter.Value;
+      VarParameter lValueRef = new VarParameter(fValue);
+      TorvaRa.Values.NormIntInt(lValueRef);
+      fValue = (IntInterval)lValueRef.Value;
     }
 
     /**

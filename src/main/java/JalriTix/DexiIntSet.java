@@ -165,35 +165,35 @@ public class DexiIntSet extends DexiIntValue
 
     public void Normalize(int aNorm) {
       // The Values helpers may replace the array through the VarParameter, so fValue must be
-      // reloaded from parameter.Value after each call. The same pattern is used in Include and
+      // reloaded from lValueRef.Value after each call. The same pattern is used in Include and
       // Exclude.
-      VarParameter parameter = new VarParameter(fValue);
-      TorvaRa.Values.NormIntSet(parameter);
-      fValue = (int[])parameter.Value;
+      VarParameter lValueRef = new VarParameter(fValue);
+      TorvaRa.Values.NormIntSet(lValueRef);
+      fValue = (int[])lValueRef.Value;
     }
 
     public void Include(int aInt) {
-      VarParameter parameter = new VarParameter(fValue);
-      TorvaRa.Values.IntSetInclude(parameter,aInt);
-      fValue = (int[])parameter.Value;
+      VarParameter lValueRef = new VarParameter(fValue);
+      TorvaRa.Values.IntSetInclude(lValueRef,aInt);
+      fValue = (int[])lValueRef.Value;
     }
 
     public void Include(int[] aIncl) {
-      VarParameter parameter = new VarParameter(fValue);
-      TorvaRa.Values.IntSetInclude(parameter,aIncl);
-      fValue = (int[])parameter.Value;
+      VarParameter lValueRef = new VarParameter(fValue);
+      TorvaRa.Values.IntSetInclude(lValueRef,aIncl);
+      fValue = (int[])lValueRef.Value;
     }
 
     public void Exclude(int aInt) {
-      VarParameter parameter = new VarParameter(fValue);
-      TorvaRa.Values.IntSetExclude(parameter,aInt);
-      fValue = (int[])parameter.Value;
+      VarParameter lValueRef = new VarParameter(fValue);
+      TorvaRa.Values.IntSetExclude(lValueRef,aInt);
+      fValue = (int[])lValueRef.Value;
     }
 
     public void Exclude(int[] aExcl) {
-      VarParameter parameter = new VarParameter(fValue);
-      TorvaRa.Values.IntSetExclude(parameter,aExcl);
-      fValue = (int[])parameter.Value;
+      VarParameter lValueRef = new VarParameter(fValue);
+      TorvaRa.Values.IntSetExclude(lValueRef,aExcl);
+      fValue = (int[])lValueRef.Value;
     }
 
     public boolean Member(int aInt) {

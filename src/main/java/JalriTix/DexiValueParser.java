@@ -206,10 +206,10 @@ public class DexiValueParser {
 				}
 			}
 			var lInt = ParseAsInt(lToken);
-			VarParameter parameter = new VarParameter(lSet);
-			Values.IntSetInclude(parameter, lInt);
+			VarParameter lSetRef = new VarParameter(lSet);
+			Values.IntSetInclude(lSetRef, lInt);
 			// The include may hand back a different array, so it is read back from the parameter.
-			lSet = (int[]) parameter.Value;
+			lSet = (int[]) lSetRef.Value;
 		}
 		Result = new DexiIntSet(lSet);
 		return Result;
@@ -229,10 +229,9 @@ public class DexiValueParser {
 
 			void advance() {
 				tokenPos++;
-				int i = tokenPos;
 				ArrayList<DexiValueToken> tokens = parser.tokenizer
 						.getTokens();
-				currentToken = (i >= tokens.size()) ? null : List
+				currentToken = (tokenPos >= tokens.size()) ? null : List
 						.getItem__$mapped__(
 								parser.tokenizer.getTokens(), tokenPos);
 			}
@@ -260,10 +259,10 @@ public class DexiValueParser {
 				lMem = ParseAsFlt(cursor.currentToken);
 				cursor.advance();
 			}
-			VarParameter parameter = new VarParameter(lDistr);
-			Values.SetDistribution(parameter, lInt, lMem,
+			VarParameter lDistrRef = new VarParameter(lDistr);
+			Values.SetDistribution(lDistrRef, lInt, lMem,
 					true);
-			lDistr = (Distribution) parameter.Value;
+			lDistr = (Distribution) lDistrRef.Value;
 			// A missing ";" is not an error; the next token is simply read as the next value.
 			if (((cursor.currentToken == null) ? false
 					: cursor.currentToken.getIsDelimiter())
@@ -292,20 +291,20 @@ public class DexiValueParser {
 		if (tokenizer.getIntervalOperators()) {
 			var lInt = ParseAsInt(List.getItem__$mapped__(
 					tokenizer.getTokens(), 1));
-			var str = List.getItem__$mapped__(
+			var lOp = List.getItem__$mapped__(
 					tokenizer.getTokens(), 0).getStr();
-			if (str != null) {
+			if (lOp != null) {
 				// Strict operators drop the given value: on a scale 0..4, "<2" gives 0..1 and ">2"
 				// gives 3..4.
-				if (str.equals("<")) {
+				if (lOp.equals("<")) {
 					Result = new DexiIntInterval(getScale().getLowInt(),
 							lInt - 1);
-				} else if (str.equals("<=")) {
+				} else if (lOp.equals("<=")) {
 					Result = new DexiIntInterval(getScale().getLowInt(),
 							lInt);
-				} else if (str.equals(">")) {
+				} else if (lOp.equals(">")) {
 					Result = new DexiIntInterval(lInt + 1, getScale().getHighInt());
-				} else if (str.equals(">=")) {
+				} else if (lOp.equals(">=")) {
 					Result = new DexiIntInterval(lInt,
 							getScale().getHighInt());
 				} else {
