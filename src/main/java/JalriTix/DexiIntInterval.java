@@ -3,6 +3,7 @@ package JalriTix;
 import TorvaRa.Distribution;
 import TorvaRa.FltInterval;
 import TorvaRa.IntInterval;
+import TorvaRa.PrefCompare;
 import TorvaRa.Values;
 
 import RemObjects.Elements.System.VarParameter;
@@ -37,7 +38,7 @@ public class DexiIntInterval extends DexiIntValue
     public int getValueType() {
       int result = 0;
       // Type code 3 tells this class apart from DexiIntSet, which reports 4.
-      result = 3;
+      result = DexiValueType.IntInterval;
       return result;
     }
 
@@ -241,7 +242,7 @@ public class DexiIntInterval extends DexiIntValue
     public int CompareWith(DexiValue aValue) {
       int result = 0;
       // A null argument compares as 0, the same result as equal.
-      result = aValue == null ? 0 : Values.CompareIntInterval(fValue != null ? (IntInterval)fValue.clone() : fValue,aValue.getAsIntInterval() != null ? (IntInterval)aValue.getAsIntInterval().clone() : aValue.getAsIntInterval());
+      result = aValue == null ? PrefCompare.No : Values.CompareIntInterval(fValue != null ? (IntInterval)fValue.clone() : fValue,aValue.getAsIntInterval() != null ? (IntInterval)aValue.getAsIntInterval().clone() : aValue.getAsIntInterval());
       return result;
     }
 

@@ -3,6 +3,7 @@ package JalriTix;
 import TorvaRa.Distribution;
 import TorvaRa.FltInterval;
 import TorvaRa.IntInterval;
+import TorvaRa.PrefCompare;
 import TorvaRa.Values;
 
 import RemObjects.Elements.System.VarParameter;
@@ -32,7 +33,7 @@ public class DexiIntSet extends DexiIntValue
     public int getValueType() {
       int result = 0;
       // Type code 4 tells this class apart from DexiIntInterval, which reports 3.
-      result = 4;
+      result = DexiValueType.IntSet;
       return result;
     }
 
@@ -258,7 +259,7 @@ public class DexiIntSet extends DexiIntValue
     public int CompareWith(DexiValue aValue) {
       int result = 0;
       // A null argument compares as 0, the same result as equal.
-      result = aValue == null ? 0 : Values.CompareIntSet(fValue,aValue.getAsIntSet());
+      result = aValue == null ? PrefCompare.No : Values.CompareIntSet(fValue,aValue.getAsIntSet());
       return result;
     }
 

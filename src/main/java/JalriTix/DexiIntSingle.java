@@ -3,6 +3,7 @@ package JalriTix;
 import TorvaRa.Distribution;
 import TorvaRa.FltInterval;
 import TorvaRa.IntInterval;
+import TorvaRa.PrefCompare;
 import TorvaRa.Utils;
 import TorvaRa.Values;
 
@@ -30,7 +31,7 @@ public class DexiIntSingle extends DexiIntValue
     public int getValueType()
     {
       int result = 0;
-      result = 2;
+      result = DexiValueType.IntSingle;
       return result;
     }
 
@@ -242,7 +243,7 @@ public class DexiIntSingle extends DexiIntValue
       int result = 0;
       // A null argument compares as 0. Otherwise the Utils.Compare result is mapped through
       // Values.IntToPrefCompare.
-      result = (aValue == null) ? 0 : Values.IntToPrefCompare(Utils.Compare(fValue, aValue.getAsInteger()));
+      result = (aValue == null) ? PrefCompare.No : Values.IntToPrefCompare(Utils.Compare(fValue, aValue.getAsInteger()));
       return result;
     }
 
