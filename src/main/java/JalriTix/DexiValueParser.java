@@ -88,7 +88,7 @@ public class DexiValueParser {
 
 	protected void ParseError() {
 		ParseError(RemObjects.Elements.RTL.String
-				.Format("Error parsing \"{0}\"", new Object[]{getParseStr()}));
+				.Format(DexiString.SDexiValueParseError, new Object[]{getParseStr()}));
 	}
 
 	/**
@@ -165,7 +165,7 @@ public class DexiValueParser {
 		}
 		if (!lSuccess) {
 			ParseError(RemObjects.Elements.RTL.String
-					.Format("Error parsing \"{0}\": Undefined discrete value \"{1}\"",
+					.Format(DexiString.SDexiValueParseInt,
 							new Object[]{getParseStr(), aToken.getStr()}));
 		}
 		return Result;
@@ -184,7 +184,7 @@ public class DexiValueParser {
 			Result = Utils.StrToFlt(aToken.getStr(), getInvariant());
 		} catch (Throwable ex) {
 			ParseError(RemObjects.Elements.RTL.String
-					.Format("Error parsing \"{0}\": Float value expected instead \"{1}\"",
+					.Format(DexiString.SDexiValueParseFlt,
 							new Object[]{getParseStr(), aToken.getStr()}));
 		}
 		return Result;
@@ -339,7 +339,7 @@ public class DexiValueParser {
 		if ((Result != null)
 				&& !Result.InBounds(getScale().getLowInt(),
 						getScale().getHighInt())) {
-			ParseError(RemObjects.Elements.RTL.String.Format("Error parsing \"{0}\": Value is out of bounds",
+			ParseError(RemObjects.Elements.RTL.String.Format(DexiString.SDexiValueParseOutOfBounds,
 					new Object[]{getParseStr()}));
 		}
 		return Result;

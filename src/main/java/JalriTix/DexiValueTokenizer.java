@@ -198,7 +198,7 @@ public class DexiValueTokenizer {
         // An empty value aborts with EDexiError. It comes from adjacent delimiters, a trailing
         // delimiter, blank text or ''. Tokens built up to that point stay in the list.
         if (RemObjects.Elements.RTL.String.IsNullOrEmpty(tokens.get(li).getStr())) {
-          throw rethrow(new EDexiError(RemObjects.Elements.RTL.String.Format("Error parsing \"{0}\"", new Object[]{aStr})));
+          throw rethrow(new EDexiError(RemObjects.Elements.RTL.String.Format(DexiString.SDexiValueParseError, new Object[]{aStr})));
         }
       }
     }
