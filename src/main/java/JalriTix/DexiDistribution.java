@@ -154,8 +154,8 @@ public class DexiDistribution extends DexiValue
       for (int lIdx : getAsIntSet())
       {
         if (lStr.length() > 0)
-          lStr.append(';');
-        lStr.append(Utils.IntToStr(lIdx)).append('/').append(Utils.FltToStr(Values.GetDistribution(fValue, lIdx), aDecimals, aInvariant));
+          lStr.append(DexiString.SListSeparator);
+        lStr.append(Utils.IntToStr(lIdx)).append(DexiString.SDistrSeparator).append(Utils.FltToStr(Values.GetDistribution(fValue, lIdx), aDecimals, aInvariant));
       }
       return lStr.toString();
     }

@@ -340,11 +340,11 @@ public abstract class DexiValue
           return Result;
         if (IsUndefined(aStr))
           return new DexiUndefinedValue();
-        if (aStr.indexOf('/') >= 0)
+        if (aStr.indexOf(DexiString.SDistrSeparator) >= 0)
           Result = new DexiDistribution(null);
-        else if (aStr.indexOf(';') >= 0)
+        else if (aStr.indexOf(DexiString.SListSeparator) >= 0)
           Result = new DexiIntSet(null);
-        else if (aStr.indexOf(':') >= 0)
+        else if (aStr.indexOf(DexiString.SIntervalSeparator) >= 0)
           Result = new DexiIntInterval();
         else
         {

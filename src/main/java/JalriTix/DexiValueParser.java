@@ -199,7 +199,7 @@ public class DexiValueParser {
 		var lSet = Values.EmptySet();
 		for (var lToken : tokenizer.getTokens()) {
 			if (lToken.getIsDelimiter()) {
-				if (RemObjects.Elements.RTL.String.op_Equality(lToken.getStr(), ';')) {
+				if (RemObjects.Elements.RTL.String.op_Equality(lToken.getStr(), DexiString.SListSeparator)) {
 					continue;
 				} else {
 					ParseError();
@@ -254,7 +254,7 @@ public class DexiValueParser {
 			cursor.advance();
 			if (((cursor.currentToken == null) ? false
 					: cursor.currentToken.getIsDelimiter())
-					&& RemObjects.Elements.RTL.String.op_Equality(cursor.currentToken.getStr(), '/')) {
+					&& RemObjects.Elements.RTL.String.op_Equality(cursor.currentToken.getStr(), DexiString.SDistrSeparator)) {
 				cursor.advance();
 				lMem = ParseAsFlt(cursor.currentToken);
 				cursor.advance();
@@ -266,7 +266,7 @@ public class DexiValueParser {
 			// A missing ";" is not an error; the next token is simply read as the next value.
 			if (((cursor.currentToken == null) ? false
 					: cursor.currentToken.getIsDelimiter())
-					&& RemObjects.Elements.RTL.String.op_Equality(cursor.currentToken.getStr(), ';')) {
+					&& RemObjects.Elements.RTL.String.op_Equality(cursor.currentToken.getStr(), DexiString.SListSeparator)) {
 				cursor.advance();
 			}
 		}
@@ -315,7 +315,7 @@ public class DexiValueParser {
 			}
 		} else if (tokenizer.getCount() == 1) {
 			if (RemObjects.Elements.RTL.String.op_Equality(List.getItem__$mapped__(
-					tokenizer.getTokens(), 0).getStr(), '*')) {
+					tokenizer.getTokens(), 0).getStr(), DexiString.SFullInterval)) {
 				Result = new DexiIntInterval(getScale().getLowInt(),
 						getScale().getHighInt());
 			} else {

@@ -17,7 +17,7 @@ public class DexiValueTokenizer {
    * These are separators only outside quotes. Tokenize counts ':' as interval, '/' as member and
    * ';' as list delimiters.
    */
-  static final char[] Delimiters = {';', ':', '/'};
+  static final char[] Delimiters = {DexiString.SListSeparator, DexiString.SIntervalSeparator, DexiString.SDistrSeparator};
 
   // Supported quotes
   static final char[] Quotes = {'\'', '"'};
