@@ -9,8 +9,8 @@ public class RptAligned {
     RptAligns fExtAlign;
     
     public RptAligned() {
-        fIntAlign = (RptAligns) new RptAligns(RptAlign.First,RptAlign.First);
-        fExtAlign = (RptAligns) new RptAligns(RptAlign.First,RptAlign.First);
+        fIntAlign = new RptAligns(RptAlign.First,RptAlign.First);
+        fExtAlign = new RptAligns(RptAlign.First,RptAlign.First);
     }
     
     /**

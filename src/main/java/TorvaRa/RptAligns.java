@@ -39,7 +39,7 @@ public class RptAligns {
      */
     public RptAligns Copy() {
         RptAligns Result = null;
-        Result = (RptAligns) new RptAligns(Horizontal, Vertical);
+        Result = new RptAligns(Horizontal, Vertical);
         return Result;
     }
 

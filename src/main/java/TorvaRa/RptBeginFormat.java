@@ -10,7 +10,7 @@ public class RptBeginFormat extends RptElement {
      */
     public RptBeginFormat(RptFormatSettings aFormat) {
         super();
-            fFormat = (aFormat == null ? (RptFormatSettings)(new RptFormatSettings(null,1.0)) : aFormat);
+            fFormat = (aFormat == null ? new RptFormatSettings(null,1.0) : aFormat);
             // The RptEndFormat constructor sets this and links itself back here.
             fEnd = null;
      }

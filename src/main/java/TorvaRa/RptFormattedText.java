@@ -8,7 +8,7 @@ public class RptFormattedText extends RptText {
     {
         super(aText);
         // A null format becomes a fresh default object, not one of the shared presets.
-        fFormat = (aFormat == null ? (RptFormatSettings)(new RptFormatSettings(null, 1.0)) : aFormat);
+        fFormat = (aFormat == null ? new RptFormatSettings(null, 1.0) : aFormat);
     }
 
     public RptFormatSettings getFormat() {

@@ -72,7 +72,7 @@ public class RptGroup extends RptText {
     public RptText Wr(String aText)
     {
         RptText Result = null;
-        Result = (RptText) new RptText(aText); Add(Result); return Result;
+        Result = new RptText(aText); Add(Result); return Result;
     }
 
     /**
@@ -83,7 +83,7 @@ public class RptGroup extends RptText {
         RptImage Result = null;
         if (aImage == null )
         { throw new AssertionError("(aImage <> nil)"); }
-        Result = (RptImage) new RptImage(aImage, aText);
+        Result = new RptImage(aImage, aText);
         Result.setAutoScale(aAutoScale);
         Add(Result);
         return Result;
@@ -92,7 +92,7 @@ public class RptGroup extends RptText {
     public RptFormattedText Wr(String aText, RptFormatSettings aFormat)
     {
         RptFormattedText Result = null;
-        Result = (RptFormattedText) new RptFormattedText(aText, aFormat);
+        Result = new RptFormattedText(aText, aFormat);
         Add(Result);
         return Result;
     }
@@ -100,7 +100,7 @@ public class RptGroup extends RptText {
     public RptComposite Wr(CompositeString aComposite)
     {
         RptComposite Result = null;
-        Result = (RptComposite) new RptComposite(aComposite);
+        Result = new RptComposite(aComposite);
         Add(Result);
         return Result;
     }
@@ -108,7 +108,7 @@ public class RptGroup extends RptText {
     public RptMacro WrMacro(String aText)
     {
         RptMacro Result = null;
-        Result = (RptMacro) new RptMacro(aText);
+        Result = new RptMacro(aText);
         Add(Result);
         return Result;
     }
@@ -116,7 +116,7 @@ public class RptGroup extends RptText {
     public RptTree Tree(String aText, RptTreeParent aParent, boolean aIsParent)
     {
         RptTree Result = null;
-        Result = (RptTree) new RptTree(aText, aParent, aIsParent);
+        Result = new RptTree(aText, aParent, aIsParent);
         Add(Result);
         return Result;
     }
@@ -142,7 +142,7 @@ public class RptGroup extends RptText {
         RptEndFormat Result = null;
         if (!(fLastFormat != null))
         { throw new AssertionError("(fLastFormat <> nil)"); }
-        Result = (RptEndFormat) new RptEndFormat(fLastFormat);
+        Result = new RptEndFormat(fLastFormat);
         Add(Result);
         fLastFormat = null;
         return Result;
@@ -174,13 +174,13 @@ public class RptGroup extends RptText {
     public RptFill HFill(int aStrength)
     {
         RptFill Result = null;
-        Result = (RptFill) new RptFill(RptDirection.Horizontal, aStrength); Add(Result); return Result;
+        Result = new RptFill(RptDirection.Horizontal, aStrength); Add(Result); return Result;
     }
 
     public RptFill VFill(int aStrength)
     {
         RptFill Result = null;
-        Result = (RptFill) new RptFill(RptDirection.Vertical, aStrength); Add(Result); return Result;
+        Result = new RptFill(RptDirection.Vertical, aStrength); Add(Result); return Result;
     }
 
     public RptLine NewLine(double aHeight)
@@ -202,7 +202,7 @@ public class RptGroup extends RptText {
     public RptLines NewLines(String aText)
     {
         RptLines Result = null;
-        Result = (RptLines) new RptLines(null);
+        Result = new RptLines(null);
         Result.setText(aText);
         Add(Result);
         return Result;
@@ -211,7 +211,7 @@ public class RptGroup extends RptText {
     public RptParagraph NewParagraph(String aText)
     {
         RptParagraph Result = null;
-        Result = (RptParagraph) new RptParagraph(null);
+        Result = new RptParagraph(null);
         Result.setText(aText);
         Add(Result);
         return Result;
@@ -258,7 +258,7 @@ public class RptGroup extends RptText {
     }
 
     public RptElement getElement(int aIdx) {
-        return (RptElement) List.getItem__$mapped__(fElements,aIdx);
+        return List.getItem__$mapped__(fElements,aIdx);
     }
 
     /**
