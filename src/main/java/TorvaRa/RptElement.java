@@ -82,12 +82,12 @@ public class RptElement extends RptAligned {
     public RptDimension getHDimension()
     {
         // Returns null when no dimension has ever been set.
-        RptDimensions fDimensions = this.fDimensions;
-        return (fDimensions == null ? null : fDimensions.getHorizontal());
+        RptDimensions lDimensions = this.fDimensions;
+        return (lDimensions == null ? null : lDimensions.getHorizontal());
     }
     public RptDimension getVDimension() {
-        RptDimensions fDimensions = this.fDimensions;
-        return (fDimensions == null ? null : fDimensions.getVertical());
+        RptDimensions lDimensions = this.fDimensions;
+        return (lDimensions == null ? null : lDimensions.getVertical());
     }
     
     /**
