@@ -25,36 +25,36 @@ public class AltValueInfo {
         // Two passes over the same indices: the first counts positive memberships to size the
         // arrays, the second fills them. Both must use the same test or the arrays overflow or
         // keep unused slots. A count of zero or less gives empty arrays.
-        int tempVar = aCount - 1;
+        int lLast = aCount - 1;
         int lIdx = 0;
-        if (lIdx <= tempVar) {
-            int tempVar2 = tempVar + 1;
+        if (lIdx <= lLast) {
+            int lEnd = lLast + 1;
             do {
-                Distribution tempVar3 = aDistr;
-                if (tempVar3 != null) {
+                Distribution lDistr = aDistr;
+                if (lDistr != null) {
                     // Each lookup reads from a clone of aDistr rather than aDistr itself.
-                    tempVar3 = (Distribution) tempVar3.clone();
+                    lDistr = (Distribution) lDistr.clone();
                 }
-                lMem = Values.GetDistribution(tempVar3, lIdx);
+                lMem = Values.GetDistribution(lDistr, lIdx);
                 if (!(lMem <= 0.0D)) {
                     ++lCount;
                 }
-            } while (++lIdx != tempVar2);
+            } while (++lIdx != lEnd);
         }
         Indices = new int[lCount];
         Values_2 = new double[lCount];
         Memberships = new double[lCount];
         int lOutIdx = 0;
-        tempVar = aCount - 1;
+        lLast = aCount - 1;
         int lIdx1 = 0;
-        if (lIdx1 <= tempVar) {
-            int tempVar6 = tempVar + 1;
+        if (lIdx1 <= lLast) {
+            int lEnd = lLast + 1;
             do {
-                Distribution tempVar7 = aDistr;
-                if (tempVar7 != null) {
-                    tempVar7 = (Distribution) tempVar7.clone();
+                Distribution lDistr = aDistr;
+                if (lDistr != null) {
+                    lDistr = (Distribution) lDistr.clone();
                 }
-                lMem = Values.GetDistribution(tempVar7, lIdx1);
+                lMem = Values.GetDistribution(lDistr, lIdx1);
                 if (!(lMem <= 0.0D)) {
                     Indices[lOutIdx] = lIdx1;
                     // The value is the index as a number. For example, memberships [0, 0.4, 0.6]
@@ -62,7 +62,7 @@ public class AltValueInfo {
                     Values_2[lOutIdx] = (double) lIdx1;
                     Memberships[lOutIdx++] = lMem;
                 }
-            } while (++lIdx1 != tempVar6);
+            } while (++lIdx1 != lEnd);
         }
     }
 
