@@ -82,9 +82,9 @@ public class DexiAltValueRange {
                 double lMaxValue = Consts.getNegativeInfinity();
 
                 int lAlt = 0;
-                int tempVar = aAlternatives.getAltCount() - 1;
-                if(lAlt <= tempVar) {
-                    int tempVar2 = tempVar + 1;
+                int lLastAlt = aAlternatives.getAltCount() - 1;
+                if(lAlt <= lLastAlt) {
+                    int lEnd = lLastAlt + 1;
 
                     do {
                         DexiValue lValue = aAlternatives.getAltValue(lAlt, aAttribute);
@@ -96,7 +96,7 @@ public class DexiAltValueRange {
                             double lHigh = lValue.getHighFloat();
                             lMaxValue = Math.max(lMaxValue, lHigh);
                         }
-                    } while(++lAlt != tempVar2);
+                    } while(++lAlt != lEnd);
                 }
 
                 // Defined only when some alternative had a finite value
