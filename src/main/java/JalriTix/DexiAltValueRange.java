@@ -43,8 +43,7 @@ public class DexiAltValueRange {
      * Call only when getDefined is true, because fTicks is null otherwise.
      */
     public int getTickCount() {
-        int count = this.fTicks.size();
-        return count;
+        return this.fTicks.size();
     }
 
     public double getTickSpacing() {
