@@ -114,7 +114,7 @@ public class DexiPlusMinusReport extends DexiReport {
                     if(aRange[lIdx] == 0) {
                         lCell.Wr(this.fScaleStrings.ValueOnScaleComposite(lMainValue, lScale));
                     } else {
-                        lValue = ((IDexiAlternative) List.getItem__$mapped__(aColumns, lIdx)).getValue(lAtt);
+                        lValue = List.getItem__$mapped__(aColumns, lIdx).getValue(lAtt);
                         // "[" and "]" mark steps that fall off the lower or upper end of the scale
                         if((lLow + aRange[lIdx]) == (-1)) {
                             lCell.setHIntAlign(3);

@@ -27,7 +27,7 @@ public class DexiStatisticsReport extends DexiReport
         // started.
         if (getModel() == null)
 
-            throw (Throwable) new AssertionError("(Model <> nil)");
+            throw new AssertionError("(Model <> nil)");
 
         helper.Indent = Utils.ChStr(3, DexiString.NonBreakingSpace);
         helper.Statistics = new DexiModelStatistics();

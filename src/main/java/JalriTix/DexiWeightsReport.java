@@ -83,7 +83,7 @@ public class DexiWeightsReport extends DexiReport {
       if (((aAtt == null) ? null : aAtt.getParent()) == getModel().getRoot()) {
         lRow.NewCell().NewLine(1).Wr("");
       } else {
-        lRow.NewMultiCell(aTable.getColCount() - 1).Wr("Undefined parent function").setHIntAlign((int) 2);
+        lRow.NewMultiCell(aTable.getColCount() - 1).Wr("Undefined parent function").setHIntAlign(2);
       }
 
     } else if (!(aAtt.getParent().getFunct() instanceof DexiTabularFunction))
@@ -94,8 +94,8 @@ public class DexiWeightsReport extends DexiReport {
       lIdx = aAtt.getParent().InpIndex(aAtt);
       // Function weights are percentages, so they are divided by 100. A local weight of 40 under a
       // parent global fraction of 0.5 shows a global weight of 20.
-      lWA = (double)lFunct.getActualWeights()[lIdx] / (double) 100.0;
-      lWN = (double)lFunct.getNormActualWeights()[lIdx] / (double) 100.0;
+      lWA = lFunct.getActualWeights()[lIdx] / 100.0;
+      lWN = lFunct.getNormActualWeights()[lIdx] / 100.0;
       if (getParameters().getWeightsLocal())
         TabAttWrWeight(lRow, 100 * lWA);
       if (getParameters().getWeightsGlobal())
