@@ -75,9 +75,7 @@ public class DexiSelectiveExplanationReport extends DexiReport {
       if ((aGood ? aAtt.getScale().IsGood(lValue) : 
         aAtt.getScale().IsBad(lValue)) != false)
       {
-        DexiAttribute lAttChosen = null;
         aList.add(aAtt);
-        lAttChosen = aAtt;
       }
     }
                                                            

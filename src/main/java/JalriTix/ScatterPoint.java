@@ -26,11 +26,7 @@ public class ScatterPoint
   public void AddAlternative(int aAlt, int aPoint)
   {
 
-    ScatterAlternative item = new ScatterAlternative(aAlt,aPoint);
-    ScatterAlternative remapped = null;
-    this.fAlternatives.add(item);
-    remapped = item;
-    ScatterAlternative altx = remapped;
+    this.fAlternatives.add(new ScatterAlternative(aAlt,aPoint));
   }
 
   public double getValueX()
