@@ -143,7 +143,7 @@ public class DexiPlusMinusReport extends DexiReport {
         int[] lRange;
         int lIdx;
         ArrayList<IDexiAlternative> lColumns;
-        IDexiAlternative lAddedRef;
+        IDexiAlternative lColumnAlt;
         int lDiff;
         // All checks run before BeginReport and always throw AssertionError, so a failing check
         // leaves the report untouched.
@@ -169,8 +169,8 @@ public class DexiPlusMinusReport extends DexiReport {
             lDiff = lRange[lIdx];
            // lColumns is filled in range order, so TabAtt can use the same index for both. Step 0
            // uses the alternative itself.
-           lAddedRef = (lDiff == 0) ? this.getModel().getAlternative(this.getParameters().getAlternative()) : this.getModel().PlusMinus(this.getParameters().getAlternative(), lDiff, this.getRoot());
-            lColumns.add(lAddedRef);
+           lColumnAlt = (lDiff == 0) ? this.getModel().getAlternative(this.getParameters().getAlternative()) : this.getModel().PlusMinus(this.getParameters().getAlternative(), lDiff, this.getRoot());
+            lColumns.add(lColumnAlt);
         }
         lTitle = "Plus/Minus analysis";
         lSection = this.getReport().NewSection(lTitle, this.getReport().getSectionBreak());

@@ -81,7 +81,7 @@ public class DexiSelectiveExplanationReport extends DexiReport {
                                                            
     // Recurses whether or not aAtt was chosen, so selected inputs under an unselected parent still
     // appear. Order is parent before inputs.
-    for (int lIdx = 0, stop = aAtt.getInpCount() - 1; lIdx <= stop; lIdx++)
+    for (int lIdx = 0, lLastInp = aAtt.getInpCount() - 1; lIdx <= lLastInp; lIdx++)
     {
       CollectAttributes(aAtt.getInputs(lIdx), aAlt, aList, aGood); 
     }
@@ -144,7 +144,7 @@ public class DexiSelectiveExplanationReport extends DexiReport {
     lSection.NewLine(1.0).Wr(lTitle, getFormatSection());
     lSection.NewLine(1.0);
                                                            
-    for (int lAlt = 0, stop1 = getModel().getAltCount() - 1; lAlt <= stop1; lAlt++)
+    for (int lAlt = 0, lLastAlt = getModel().getAltCount() - 1; lAlt <= lLastAlt; lAlt++)
     {
       // Alternatives left out of the report parameters get no section at all.
       if (getParameters(). IsSelected(lAlt))

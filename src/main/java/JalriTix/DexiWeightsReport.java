@@ -181,8 +181,8 @@ public class DexiWeightsReport extends DexiReport {
     super(aTitle, aParameters, aFormat);
   }
 
-  void TabAttWrWeight(RptRow lRow, double aWeight) {
-    final RptCell lCell = lRow.NewCell();
+  void TabAttWrWeight(RptRow aRow, double aWeight) {
+    final RptCell lCell = aRow.NewCell();
     lCell.Wr(Utils.FltToStr(aWeight, getParameters().getWeiDecimals(), false));
     lCell.setHIntAlign(3 /*RA*/);
   }
