@@ -1,5 +1,6 @@
 package JalriTix;
 
+import TorvaRa.RptAlign;
 import TorvaRa.RptCell;
 import TorvaRa.RptRow;
 import TorvaRa.RptSection;
@@ -117,7 +118,7 @@ public class DexiPlusMinusReport extends DexiReport {
                         lValue = List.getItem__$mapped__(aColumns, lIdx).getValue(lAtt);
                         // "[" and "]" mark steps that fall off the lower or upper end of the scale
                         if((lLow + aRange[lIdx]) == (-1)) {
-                            lCell.setHIntAlign(3);
+                            lCell.setHIntAlign(RptAlign.Last);
                             lCell.Wr("[");
                         } else if((lHigh + aRange[lIdx]) == lScale.getCount()) {
                             lCell.Wr("]");

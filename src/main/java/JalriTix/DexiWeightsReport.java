@@ -1,5 +1,6 @@
 package JalriTix;
 
+import TorvaRa.RptAlign;
 import TorvaRa.RptCell;
 import TorvaRa.RptRow;
 import TorvaRa.RptSection;
@@ -46,13 +47,13 @@ public class DexiWeightsReport extends DexiReport {
     lHead.Liner(1);
     lHead.NewCell().Wr("Attribute", getFormatTableHead());
     if (getParameters().getWeightsLocal())
-      lHead.NewCell().Wr("Local", getFormatTableHead()).setHIntAlign(3);
+      lHead.NewCell().Wr("Local", getFormatTableHead()).setHIntAlign(RptAlign.Last);
     if (getParameters().getWeightsGlobal())
-      lHead.NewCell().Wr("Global", getFormatTableHead()).setHIntAlign(3);
+      lHead.NewCell().Wr("Global", getFormatTableHead()).setHIntAlign(RptAlign.Last);
     if (getParameters().getWeightsLocalNormalized())
-      lHead.NewCell().Wr("Loc.norm.", getFormatTableHead()).setHIntAlign(3);
+      lHead.NewCell().Wr("Loc.norm.", getFormatTableHead()).setHIntAlign(RptAlign.Last);
     if (getParameters().getWeightsGlobalNormalized())
-      lHead.NewCell().Wr("Glob.norm.", getFormatTableHead()).setHIntAlign(3);
+      lHead.NewCell().Wr("Glob.norm.", getFormatTableHead()).setHIntAlign(RptAlign.Last);
     lHead.EndLiner();
   }
 
@@ -83,7 +84,7 @@ public class DexiWeightsReport extends DexiReport {
       if (((aAtt == null) ? null : aAtt.getParent()) == getModel().getRoot()) {
         lRow.NewCell().NewLine(1).Wr("");
       } else {
-        lRow.NewMultiCell(aTable.getColCount() - 1).Wr("Undefined parent function").setHIntAlign(2);
+        lRow.NewMultiCell(aTable.getColCount() - 1).Wr("Undefined parent function").setHIntAlign(RptAlign.Middle);
       }
 
     } else if (!(aAtt.getParent().getFunct() instanceof DexiTabularFunction))
@@ -184,7 +185,7 @@ public class DexiWeightsReport extends DexiReport {
   void TabAttWrWeight(RptRow aRow, double aWeight) {
     final RptCell lCell = aRow.NewCell();
     lCell.Wr(Utils.FltToStr(aWeight, getParameters().getWeiDecimals(), false));
-    lCell.setHIntAlign(3 /*RA*/);
+    lCell.setHIntAlign(RptAlign.Last /*RA*/);
   }
 
 }

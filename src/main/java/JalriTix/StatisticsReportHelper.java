@@ -1,5 +1,6 @@
 package JalriTix;
 
+import TorvaRa.RptAlign;
 import TorvaRa.RptCell;
 import TorvaRa.RptFormatSettings;
 import TorvaRa.RptRow;
@@ -50,7 +51,7 @@ final class StatisticsReportHelper
         lCell.Wr(Utils.IntToStr(aValue));
         // Both value writers use the same alignment code, so integer and float values line up in
         // the Value column.
-        lCell.setHIntAlign(3);
+        lCell.setHIntAlign(RptAlign.Last);
     }
 
 
@@ -63,7 +64,7 @@ final class StatisticsReportHelper
         lCell.Wr(Utils.FltToStr(aValue, report.getParameters()
                 . getFltDecimals(), false));
 
-        lCell.setHIntAlign(3);
+        lCell.setHIntAlign(RptAlign.Last);
     }
 
 
