@@ -51,7 +51,7 @@ public class DexiPlusMinusReport extends DexiReport {
         int lIdx;
         lHead = aTable.NewRow();
         lHead.Liner(1);
-        lHead.NewCell().Wr("Attribute", this.getFormatTableHead());
+        lHead.NewCell().Wr(DexiString.RAttribute, this.getFormatTableHead());
         for(int lFirst = 0, lNext = lFirst, lLast = (aRange != null ? aRange.length : 0) - 1;(lLast < lNext ? false : lNext <= lLast);lNext+=1) {
             lIdx = lNext;
            // Step 0 is headed by the alternative's name. Positive steps get a "+" prefix, and
@@ -173,7 +173,7 @@ public class DexiPlusMinusReport extends DexiReport {
            lColumnAlt = (lDiff == 0) ? this.getModel().getAlternative(this.getParameters().getAlternative()) : this.getModel().PlusMinus(this.getParameters().getAlternative(), lDiff, this.getRoot());
             lColumns.add(lColumnAlt);
         }
-        lTitle = "Plus/Minus analysis";
+        lTitle = DexiString.RPlusMinus;
         lSection = this.getReport().NewSection(lTitle, this.getReport().getSectionBreak());
         lSection.NewLine(1.0).Wr(lTitle, this.getFormatSection());
         lSection.NewLine(1.0);

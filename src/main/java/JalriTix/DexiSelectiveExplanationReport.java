@@ -33,7 +33,7 @@ public class DexiSelectiveExplanationReport extends DexiReport {
     RptRow lHead = aTable.NewRow(); 
       lHead.Liner(1);                                            
       lCell = lHead.NewCell(); 
-      lCell.Wr("Attribute", getFormatTableHead());                          
+      lCell.Wr(DexiString.RAttribute, getFormatTableHead());                          
       lCell = lHead.NewCell(); 
       // The head shows the alternative's name, while the table title uses its index.
       lCell.Wr(getModel().getAlternative(aAlt).getName(), 
@@ -109,7 +109,7 @@ public class DexiSelectiveExplanationReport extends DexiReport {
       // An empty result prints "None" instead of an empty table.
       if (lList.size() == 0) 
       {
-        aSection.NewLine(1.0).Wr("None");
+        aSection.NewLine(1.0).Wr(DexiString.RNone);
       } 
       else
       {
@@ -139,7 +139,7 @@ public class DexiSelectiveExplanationReport extends DexiReport {
         throw new AssertionError( "(Model <> nil)");
     BeginReport(aClear);
                                                            
-    lTitle = "Selective" + " " + "explanation";
+    lTitle = DexiString.RSelectiveExplanation;
     lSection = getReport().NewSection(lTitle, getReport().getSectionBreak());
     lSection.NewLine(1.0).Wr(lTitle, getFormatSection());
     lSection.NewLine(1.0);
@@ -158,10 +158,10 @@ public class DexiSelectiveExplanationReport extends DexiReport {
         lSection.NewLine(1.0);
         
         // Weak points:
-        Selective(lSection, lAlt, false, "Weak points");
+        Selective(lSection, lAlt, false, DexiString.RWeakPoints);
         
         // Strong points:
-        Selective(lSection, lAlt, true, "Strong points");
+        Selective(lSection, lAlt, true, DexiString.RStrongPoints);
       } 
     } //for
   }

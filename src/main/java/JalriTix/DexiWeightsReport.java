@@ -45,15 +45,15 @@ public class DexiWeightsReport extends DexiReport {
 
     lHead = aTable.NewRow();
     lHead.Liner(1);
-    lHead.NewCell().Wr("Attribute", getFormatTableHead());
+    lHead.NewCell().Wr(DexiString.RAttribute, getFormatTableHead());
     if (getParameters().getWeightsLocal())
-      lHead.NewCell().Wr("Local", getFormatTableHead()).setHIntAlign(RptAlign.Last);
+      lHead.NewCell().Wr(DexiString.RLocal, getFormatTableHead()).setHIntAlign(RptAlign.Last);
     if (getParameters().getWeightsGlobal())
-      lHead.NewCell().Wr("Global", getFormatTableHead()).setHIntAlign(RptAlign.Last);
+      lHead.NewCell().Wr(DexiString.RGlobal, getFormatTableHead()).setHIntAlign(RptAlign.Last);
     if (getParameters().getWeightsLocalNormalized())
-      lHead.NewCell().Wr("Loc.norm.", getFormatTableHead()).setHIntAlign(RptAlign.Last);
+      lHead.NewCell().Wr(DexiString.RLocNorm, getFormatTableHead()).setHIntAlign(RptAlign.Last);
     if (getParameters().getWeightsGlobalNormalized())
-      lHead.NewCell().Wr("Glob.norm.", getFormatTableHead()).setHIntAlign(RptAlign.Last);
+      lHead.NewCell().Wr(DexiString.RGlobNorm, getFormatTableHead()).setHIntAlign(RptAlign.Last);
     lHead.EndLiner();
   }
 
@@ -84,7 +84,7 @@ public class DexiWeightsReport extends DexiReport {
       if (((aAtt == null) ? null : aAtt.getParent()) == getModel().getRoot()) {
         lRow.NewCell().NewLine(1).Wr("");
       } else {
-        lRow.NewMultiCell(aTable.getColCount() - 1).Wr("Undefined parent function").setHIntAlign(RptAlign.Middle);
+        lRow.NewMultiCell(aTable.getColCount() - 1).Wr(DexiString.RFncParentUndefined).setHIntAlign(RptAlign.Middle);
       }
 
     } else if (!(aAtt.getParent().getFunct() instanceof DexiTabularFunction))
@@ -142,7 +142,7 @@ public class DexiWeightsReport extends DexiReport {
     if (!(getParameters().getWeightsLocal() || getParameters().getWeightsGlobal() || getParameters().getWeightsLocalNormalized() || getParameters().getWeightsGlobalNormalized()))
       return;
 
-    lTitle = "Average weights";
+    lTitle = DexiString.RAverageWeights;
     lSection = getReport().NewSection(lTitle, getReport().getSectionBreak());
     lSection.NewLine(1).Wr(lTitle, getFormatSection());
     lSection.NewLine(1);
