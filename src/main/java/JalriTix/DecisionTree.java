@@ -36,34 +36,34 @@ public class DecisionTree {
 
         double[] P0 = this.fFunct.ClassProb(aRules);
         double E0 = this.Impurity(P0);
-        int tempVar = this.fFunct.getArgCount() - 1;
+        int lastAtt = this.fFunct.getArgCount() - 1;
         int att = 0;
-        if (att <= tempVar) {
-            int tempVar3 = tempVar + 1;
+        if (att <= lastAtt) {
+            int attEnd = lastAtt + 1;
 
             do {
                 if (aAtts.Contains(att)) {
                     DexiAttribute lAtt = this.fFunct.getArgAttribute(att);
                     double lGain = E0;
 
-                    int tempVar4 = lAtt.getScale().getCount() - 1;
+                    int lastValue = lAtt.getScale().getCount() - 1;
                     int v = 0;
-                    if (v <= tempVar4) {
-                        int tempVar6 = tempVar4 + 1;
+                    if (v <= lastValue) {
+                        int valueEnd = lastValue + 1;
 
                         do {
                             int[] lPart = this.fFunct.SelectRulesFrom(aRules, att, v);
                             double[] Pp = this.fFunct.ClassProb(lPart);
                             double Ep = this.Impurity(Pp);
                             lGain -= ((double) (lPart != null ? lPart.length : 0) / (double) count) * Ep;
-                        } while (++v != tempVar6);
+                        } while (++v != valueEnd);
                     }
 
                     Result[att] = lGain;
                 } else {
                     Result[att] = Double.NEGATIVE_INFINITY;
                 }
-            } while (++att != tempVar3);
+            } while (++att != attEnd);
         }
 
         return Result;
@@ -108,10 +108,10 @@ public class DecisionTree {
             aNode.setSplitOn(this.fFunct.getAttribute().getInputs(lAtt));
             aNode.setAttIndex(lAtt);
 
-            int tempVar = aNode.getSplitOn().getScale().getCount() - 1;
+            int lastValue = aNode.getSplitOn().getScale().getCount() - 1;
             int v = 0;
-            if (v <= tempVar) {
-                int tempVar3 = tempVar + 1;
+            if (v <= lastValue) {
+                int valueEnd = lastValue + 1;
 
                 do {
                     int[] lRules = this.fFunct.SelectRulesFrom(aNode.getRules(), lAtt, v);
@@ -121,7 +121,7 @@ public class DecisionTree {
                     lNode.setAttValues(new int[]{v});
                     aNode.AddSubtree(lNode);
                     this.MakeValueTree(lNode, lAtts);
-                } while (++v != tempVar3);
+                } while (++v != valueEnd);
             }
 
         }
@@ -171,16 +171,16 @@ public class DecisionTree {
                         Result = aNode.getClassValue();
                     } else {
                         int v = aArgs[aNode.getAttIndex()];
-                        int tempVar = aNode.getCount() - 1;
+                        int lastIndex = aNode.getCount() - 1;
                         int index = 0;
-                        if (index <= tempVar) {
-                            int tempVar3 = tempVar + 1;
+                        if (index <= lastIndex) {
+                            int indexEnd = lastIndex + 1;
 
                             do {
                                 if (Utils.IntArrayContains(aNode.getSubtree(index).getAttValues(), v)) {
                                     return EvaluateNode(aNode.getSubtree(index));
                                 }
-                            } while (++index != tempVar3);
+                            } while (++index != indexEnd);
                         }
 
                         return Result;
@@ -200,10 +200,10 @@ public class DecisionTree {
         boolean Result = false;
         Result = false;
 
-        int tempVar = this.getFunct().getCount() - 1;
+        int lastRule = this.getFunct().getCount() - 1;
         int r = 0;
-        if (r <= tempVar) {
-            int tempVar3 = tempVar + 1;
+        if (r <= lastRule) {
+            int ruleEnd = lastRule + 1;
 
             do {
                 int[] lArgs = this.getFunct().getArgValues(r);
@@ -212,7 +212,7 @@ public class DecisionTree {
                 if (!DexiValue.MetaClass.Instance.ValuesAreEqual(lDT, lRule)) {
                     return Result;
                 }
-            } while (++r != tempVar3);
+            } while (++r != ruleEnd);
         }
 
         Result = true;
@@ -244,14 +244,14 @@ public class DecisionTree {
      * subtrees.
      */
     void MergeNode(DecisionTreeNode aNode) {
-        int tempVar = aNode.getCount() - 1;
+        int lastIndex = aNode.getCount() - 1;
         int index = 0;
-        if (index <= tempVar) {
-            int tempVar2 = tempVar + 1;
+        if (index <= lastIndex) {
+            int indexEnd = lastIndex + 1;
 
             do {
                 MergeNode(aNode.getSubtree(index));
-            } while (++index != tempVar2);
+            } while (++index != indexEnd);
         }
 
         aNode.MergeSubtrees();

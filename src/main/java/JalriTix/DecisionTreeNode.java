@@ -40,17 +40,17 @@ public class DecisionTreeNode {
         } else if (!DexiValue.MetaClass.Instance.ValuesAreEqual(aNode1.getClassValue(), aNode2.getClassValue())) {
             return false;
         } else {
-            int tempVar = aNode1.getCount() - 1;
+            int lastIndex = aNode1.getCount() - 1;
             int index = 0;
-            if (index <= tempVar) {
-                int tempVar3 = tempVar + 1;
+            if (index <= lastIndex) {
+                int indexEnd = lastIndex + 1;
 
                 do {
                     if (!java.util.Arrays.equals(aNode1.getSubtree(index).getAttValues(), aNode2.getSubtree(index).getAttValues())
                             || !EqualSubtrees(aNode1.getSubtree(index), aNode2.getSubtree(index))) {
                         return false;
                     }
-                } while (++index != tempVar3);
+                } while (++index != indexEnd);
             }
 
             return Result;
@@ -74,10 +74,10 @@ public class DecisionTreeNode {
             Result = 0;
 
             gains = this.fGains;
-            int tempVar = (gains != null ? gains.length : 0) - 1;
+            int lastIndex = (gains != null ? gains.length : 0) - 1;
             int index = 1;
-            if (index <= tempVar) {
-                int tempVar3 = tempVar + 1;
+            if (index <= lastIndex) {
+                int indexEnd = lastIndex + 1;
 
                 do {
                     // The strict comparison keeps the first index on ties, so gains [0.2, 0.5,
@@ -85,7 +85,7 @@ public class DecisionTreeNode {
                     if (!(this.fGains[index] <= this.fGains[Result])) {
                         Result = index;
                     }
-                } while (++index != tempVar3);
+                } while (++index != indexEnd);
             }
 
             return Result;
