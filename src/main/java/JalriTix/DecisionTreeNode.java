@@ -58,10 +58,7 @@ public class DecisionTreeNode {
     }
 
     public void AddSubtree(DecisionTreeNode aNode) {
-        DecisionTreeNode tempVar = null;
         this.fSubtrees.add(aNode);
-        tempVar = aNode;
-        tempVar = null;
     }
 
     // Index of the highest gain, or -1 when there are no gains
@@ -103,8 +100,7 @@ public class DecisionTreeNode {
                     // The first subtree takes over the second's values, e.g. [0] and [2] become
                     // [0, 2].
                     this.getSubtree(first).setAttValues(Utils.ConcatenateIntArrays(this.getSubtree(first).getAttValues(), this.getSubtree(second).getAttValues()));
-                    DecisionTreeNode tempVar = ((DecisionTreeNode) this.fSubtrees.remove(second));
-                    tempVar = null;
+                    this.fSubtrees.remove(second);
                 } else {
                     // second advances only when nothing was removed, because a removal shifts the
                     // next sibling into its place.
@@ -163,12 +159,10 @@ public class DecisionTreeNode {
      * Zero when there is no child list.
      */
     public int getCount() {
-        int count = this.fSubtrees == null?0:this.fSubtrees.size();
-        return count;
+        return this.fSubtrees == null?0:this.fSubtrees.size();
     }
 
     public DecisionTreeNode getSubtree(int aIdx) {
-        DecisionTreeNode subtree = ((DecisionTreeNode)List.getItem__$mapped__(this.fSubtrees, aIdx));
-        return subtree;
+        return List.getItem__$mapped__(this.fSubtrees, aIdx);
     }
 }
