@@ -211,7 +211,7 @@ public class PathGraph
       int idxEnd = lastIdx + (1);
       do
       {
-        String name = (String) List.getItem__$mapped__(aGraph.getDimensions(), idx);
+        String name = List.getItem__$mapped__(aGraph.getDimensions(), idx);
         int nameLen = name.length();
         // Width of entry idx is its name length, at least 3, widened to the longest cell text in
         // row idx, plus 1. That width then pads column idx. For names "a" and "bcde" with cells of
@@ -240,14 +240,8 @@ public class PathGraph
     // example above.
     lMaxWidth++;
     spaces = Utils.ChStr(lMaxWidth, (char) 32);
-    StringBuilder appended = null;
-    StringBuilder nullAppended = null;
-    StringBuilder builder;
-    if (RemObjects.Elements.RTL.String.op_Equality(spaces, null))
-      appended = nullAppended;
-    else
-      appended = sb.append(spaces);
-    builder = appended;
+    if (!RemObjects.Elements.RTL.String.op_Equality(spaces, null))
+      sb.append(spaces);
     int lastHead = aGraph.getCount() - 1;
     int head = 0;
     if (head <= lastHead)
@@ -255,15 +249,9 @@ public class PathGraph
       int headEnd = lastHead + (1);
       do
       {
-        String padded = Utils.PadRight((String) List.getItem__$mapped__(aGraph.getDimensions(), head), lWidths[head]);
-        StringBuilder appended1 = null;
-        StringBuilder nullAppended1 = null;
-        StringBuilder builder1;
-        if (RemObjects.Elements.RTL.String.op_Equality(padded, null))
-          appended1 = nullAppended1;
-        else
-          appended1 = sb.append(padded);
-        builder1 = appended1;
+        String padded = Utils.PadRight(List.getItem__$mapped__(aGraph.getDimensions(), head), lWidths[head]);
+        if (!RemObjects.Elements.RTL.String.op_Equality(padded, null))
+          sb.append(padded);
       }
       while (++head != headEnd);
     }
@@ -277,15 +265,9 @@ public class PathGraph
       {
         // Each row label is padded to the label-column width so the cells line up under the
         // header.
-        String label = Utils.PadTo((String) List.getItem__$mapped__(aGraph.getDimensions(), row), lMaxWidth, (char) 32);
-        StringBuilder appended2 = null;
-        StringBuilder nullAppended2 = null;
-        StringBuilder builder2;
-        if (RemObjects.Elements.RTL.String.op_Equality(label, null))
-          appended2 = nullAppended2;
-        else
-          appended2 = sb.append(label);
-        builder2 = appended2;
+        String label = Utils.PadTo(List.getItem__$mapped__(aGraph.getDimensions(), row), lMaxWidth, (char) 32);
+        if (!RemObjects.Elements.RTL.String.op_Equality(label, null))
+          sb.append(label);
         int lastCol = aGraph.getCount() - 1;
         int col = 0;
         if (col <= lastCol)
@@ -294,14 +276,8 @@ public class PathGraph
           do
           {
             String cell = Utils.PadRight(Utils.NullableIntToStr(aMatrix[row][col]), lWidths[col]);
-            StringBuilder appended3 = null;
-            StringBuilder nullAppended3 = null;
-            StringBuilder builder3;
-            if (RemObjects.Elements.RTL.String.op_Equality(cell, null))
-              appended3 = nullAppended3;
-            else
-              appended3 = sb.append(cell);
-            builder3 = appended3;
+            if (!RemObjects.Elements.RTL.String.op_Equality(cell, null))
+              sb.append(cell);
           }
           while (++col != colEnd);
         }
@@ -331,7 +307,7 @@ public class PathGraph
       int idxEnd = lastIdx + (1);
       do
       {
-        String name = (String) List.getItem__$mapped__(aGraph.getDimensions(), idx);
+        String name = List.getItem__$mapped__(aGraph.getDimensions(), idx);
         int nameLen = name.length();
         int lWidth = Math.max(nameLen, 3);
         int lastCol = aGraph.getCount() - 1;
@@ -355,14 +331,8 @@ public class PathGraph
     }
     lMaxWidth++;
     spaces = Utils.ChStr(lMaxWidth, (char) 32);
-    StringBuilder appended = null;
-    StringBuilder nullAppended = null;
-    StringBuilder builder;
-    if (RemObjects.Elements.RTL.String.op_Equality(spaces, null))
-      appended = nullAppended;
-    else
-      appended = sb.append(spaces);
-    builder = appended;
+    if (!RemObjects.Elements.RTL.String.op_Equality(spaces, null))
+      sb.append(spaces);
     int lastHead = aGraph.getCount() - 1;
     int head = 0;
     if (head <= lastHead)
@@ -370,15 +340,9 @@ public class PathGraph
       int headEnd = lastHead + (1);
       do
       {
-        String padded = Utils.PadRight((String) List.getItem__$mapped__(aGraph.getDimensions(), head), lWidths[head]);
-        StringBuilder appended1 = null;
-        StringBuilder nullAppended1 = null;
-        StringBuilder builder1;
-        if (RemObjects.Elements.RTL.String.op_Equality(padded, null))
-          appended1 = nullAppended1;
-        else
-          appended1 = sb.append(padded);
-        builder1 = appended1;
+        String padded = Utils.PadRight(List.getItem__$mapped__(aGraph.getDimensions(), head), lWidths[head]);
+        if (!RemObjects.Elements.RTL.String.op_Equality(padded, null))
+          sb.append(padded);
       }
       while (++head != headEnd);
     }
@@ -390,15 +354,9 @@ public class PathGraph
       int rowEnd = lastRow + (1);
       do
       {
-        String label = Utils.PadTo((String) List.getItem__$mapped__(aGraph.getDimensions(), row), lMaxWidth, (char) 32);
-        StringBuilder appended2 = null;
-        StringBuilder nullAppended2 = null;
-        StringBuilder builder2;
-        if (RemObjects.Elements.RTL.String.op_Equality(label, null))
-          appended2 = nullAppended2;
-        else
-          appended2 = sb.append(label);
-        builder2 = appended2;
+        String label = Utils.PadTo(List.getItem__$mapped__(aGraph.getDimensions(), row), lMaxWidth, (char) 32);
+        if (!RemObjects.Elements.RTL.String.op_Equality(label, null))
+          sb.append(label);
         int lastCol = aGraph.getCount() - 1;
         int col = 0;
         if (col <= lastCol)
@@ -407,14 +365,8 @@ public class PathGraph
           do
           {
             String cell = Utils.PadRight(Utils.IntToStr(aMatrix[row][col]), lWidths[col]);
-            StringBuilder appended3 = null;
-            StringBuilder nullAppended3 = null;
-            StringBuilder builder3;
-            if (RemObjects.Elements.RTL.String.op_Equality(cell, null))
-              appended3 = nullAppended3;
-            else
-              appended3 = sb.append(cell);
-            builder3 = appended3;
+            if (!RemObjects.Elements.RTL.String.op_Equality(cell, null))
+              sb.append(cell);
           }
           while (++col != colEnd);
         }
@@ -514,10 +466,7 @@ public class PathGraph
         // The label prefix is the position idx, not indices[idx]. So position 2 gives a label
         // beginning "2: ", followed by the argument values of that rule.
         String item = String.format("%d: %s", idx, Utils.IntArrayToStr(aFunct.getArgValues(indices[idx])));
-        String remapped = null;
         aDimensions.add(item);
-        remapped = item;
-        String s = remapped;
       }
       while (++idx != end);
     }
@@ -539,10 +488,7 @@ public class PathGraph
       do
       {
         String item = Utils.IntToStr(this.fIndices[idx]);
-        String remapped = null;
         this.fDimensions.add(item);
-        remapped = item;
-        String s = remapped;
       }
       while (++idx != end);
     }
@@ -679,8 +625,7 @@ public class PathGraph
   public int getCount()
   {
     int result = 0;
-    Integer[][] graph = null;
-    result = this.fGraph != null ? (graph = this.fGraph).length : 0;
+    result = this.fGraph != null ? this.fGraph.length : 0;
     return result;
   }
 
