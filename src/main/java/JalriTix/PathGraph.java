@@ -107,15 +107,15 @@ public class PathGraph
               this.setElement(row, col, 0);
             else
             {
-              int fCompare = aFunct.CompareRules(this.fIndices[row], this.fIndices[col]);
+              int lCompare = aFunct.CompareRules(this.fIndices[row], this.fIndices[col]);
               // A comparison result of 0 leaves the pair unrelated (null). Any other result stores
               // the distance, and the distance is negated only for a result of 3.
-              if (fCompare == 0)
+              if (lCompare == 0)
                 this.setElement(row, col, null);
               else
               {
                 lDistance = aDistance.Invoke(aFunct.getArgValues(this.fIndices[row]), aFunct.getArgValues(this.fIndices[col]));
-                if (fCompare == 3)
+                if (lCompare == 3)
                   lDistance = -lDistance;
                 this.setElement(row, col, lDistance);
               }
@@ -455,7 +455,7 @@ public class PathGraph
   {
 
     int[] indices = JalriTix.PathGraph.IndicesOf(aFunct, aIndices);
-    ArrayList<String> aDimensions = (ArrayList) List.$New__withCapacity(indices != null ? indices.length : 0);
+    ArrayList<String> lDimensions = (ArrayList) List.$New__withCapacity(indices != null ? indices.length : 0);
     int last = (indices != null ? indices.length : 0) - 1;
     int idx = 0;
     if (idx <= last)
@@ -466,11 +466,11 @@ public class PathGraph
         // The label prefix is the position idx, not indices[idx]. So position 2 gives a label
         // beginning "2: ", followed by the argument values of that rule.
         String item = String.format("%d: %s", idx, Utils.IntArrayToStr(aFunct.getArgValues(indices[idx])));
-        aDimensions.add(item);
+        lDimensions.add(item);
       }
       while (++idx != end);
     }
-    return aDimensions;
+    return lDimensions;
   }
 
   /**
