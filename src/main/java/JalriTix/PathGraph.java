@@ -1,6 +1,7 @@
 package JalriTix;
 
 import TorvaRa.IntDistance;
+import TorvaRa.PrefCompare;
 import TorvaRa.Utils;
 
 import RemObjects.Elements.RTL.Environment;
@@ -110,12 +111,12 @@ public class PathGraph
               int lCompare = aFunct.CompareRules(this.fIndices[row], this.fIndices[col]);
               // A comparison result of 0 leaves the pair unrelated (null). Any other result stores
               // the distance, and the distance is negated only for a result of 3.
-              if (lCompare == 0)
+              if (lCompare == PrefCompare.No)
                 this.setElement(row, col, null);
               else
               {
                 lDistance = aDistance.Invoke(aFunct.getArgValues(this.fIndices[row]), aFunct.getArgValues(this.fIndices[col]));
-                if (lCompare == 3)
+                if (lCompare == PrefCompare.Greater)
                   lDistance = -lDistance;
                 this.setElement(row, col, lDistance);
               }

@@ -85,7 +85,7 @@ final class TreeFinder
 						{
 							AssignedLeaves += 1;
 							AttValues = lNode.getCurrentValues();
-							if (lNode.getAttribute().getScale().getOrder() == 0)
+							if (lNode.getAttribute().getScale().getOrder() == DexiOrder.None)
 							{
 								// Unordered scale: distance to the nearest remaining value
 								if (((AttValues != null) ? AttValues.length : 0) == 0)
@@ -121,7 +121,7 @@ final class TreeFinder
 								int AttHi = 0;
 								// Example, non-flipped branch: values {1, 3} and assigned 0 give
 								// AttLo 1 and AttHi -3, so only the low sum grows.
-								if (lNode.getAttribute().getScale().getOrder() == 1 ^ generator.fDirection == 1)
+								if (lNode.getAttribute().getScale().getOrder() == DexiOrder.Ascending ^ generator.fDirection == 1)
 								{
 									AttLo = aAssignment[(Index != null ? (int)Index : 0)] - AttMax;
 									AttHi = Delta - aAssignment[(Index != null ? (int)Index : 0)];
