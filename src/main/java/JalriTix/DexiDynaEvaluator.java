@@ -44,8 +44,8 @@ public class DexiDynaEvaluator extends DexiEvaluator {
             // duplicates.
             for (int i = 0; i <= lAtts.size() - 2; i++)
                 for (int j = i + 1; j <= lAtts.size() - 1; j++) {
-                    String lName1 = (String) lAtts.get(i).getName().toUpperCase(Locale.op_Implicit(Locale.getCurrent()));
-                    String lName2 = (String) lAtts.get(j).getName().toUpperCase(Locale.op_Implicit(Locale.getCurrent()));
+                    String lName1 = lAtts.get(i).getName().toUpperCase(Locale.op_Implicit(Locale.getCurrent()));
+                    String lName2 = lAtts.get(j).getName().toUpperCase(Locale.op_Implicit(Locale.getCurrent()));
                     if (((lName1.length() > 0) ? lName1.charAt(0) == '*' : false) && (((lName2.length() > 0) ? lName2.charAt(0) == '*' : false) && RemObjects.Elements.RTL.String.op_Equality(lName1, lName2)))
                         throw new EDexiEvaluationError(RemObjects.Elements.RTL.String.Format("Duplicate dynamic link source: \"{0}\"", new Object[] { lName1 }));
                 }
@@ -53,7 +53,7 @@ public class DexiDynaEvaluator extends DexiEvaluator {
             // A "*Name" aggregate output feeds back into the basic input "_Name"
             for (DexiAttribute lOut : lAtts)
                 if ((lOut.getIsAggregate() ? (lOut.getName().length() > 0) ? lOut.getName().charAt(0) == '*' : false : false) && ((lOut.getScale() == null) ? false : !lOut.getScale().getIsContinuous())) {
-                    String lInpName = RemObjects.Elements.System.__Global.op_Addition("_", ((String) lOut.getName().substring(1)));
+                    String lInpName = RemObjects.Elements.System.__Global.op_Addition("_", lOut.getName().substring(1));
                     for (DexiAttribute lInp : lAtts)
                         if ((lInp.getIsBasicNonLinked() ? (lInp.getName() != null ? __Extensions.ToString(lInp.getName()).equals(lInpName) : false) : false)) {
                             // Values are copied by position, so both scales need the same number
@@ -190,7 +190,7 @@ public class DexiDynaEvaluator extends DexiEvaluator {
 		
         boolean Result = false;
         if (fTrace.getTraceEntry() >= 0)
-            throw (Throwable) new AssertionError("(fTrace.TraceEntry < 0)");
+            throw new AssertionError("(fTrace.TraceEntry < 0)");
         Result = true;
         if (aForce) {
             fTrace.AddAlternative(aAlt);
@@ -238,14 +238,14 @@ public class DexiDynaEvaluator extends DexiEvaluator {
 		int Result = 0;
         Result = 0;
         ArrayList<String> lElements;
-        lElements = RemObjects.Elements.RTL.String.Split__$mapped____((String) aStr.toUpperCase(Locale.op_Implicit(Locale.getCurrent())), ";", false);
+        lElements = RemObjects.Elements.RTL.String.Split__$mapped____(aStr.toUpperCase(Locale.op_Implicit(Locale.getCurrent())), ";", false);
         if (lElements != null) {
         	for (String lEl : lElements) {
         		String lStr;
         		lStr = RemObjects.Elements.RTL.String.Trim__$mapped__(lEl, RemObjects.Elements.RTL.String.WhiteSpaceCharacters);
         		
                 if (RemObjects.Elements.RTL.String.StartsWith__$mapped____(lStr, "LAG=", false)) { 
-                    lStr = (String) lStr.substring(4);
+                    lStr = lStr.substring(4);
                     Integer lLag = Convert.TryToInt32(lStr);
                     if (lLag != null) {
                         Result = lLag;
@@ -287,7 +287,7 @@ public class DexiDynaEvaluator extends DexiEvaluator {
 	
 	public DexiDynaTrace DynaEvaluate(IDexiAlternative aAlt, DexiAttribute aRoot, DexiValueSequences aSeq) throws Throwable {
 		DexiDynaTrace Result = null;        
-        if(aAlt == null) throw (Throwable) new AssertionError("assigned(aAlt)"); 
+        if(aAlt == null) throw new AssertionError("assigned(aAlt)"); 
         fRoot = aRoot;
         if (fRoot == null)
             fRoot = getModel().getRoot();

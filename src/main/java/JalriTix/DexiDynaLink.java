@@ -12,8 +12,8 @@ public class DexiDynaLink {
 	int fLag;
 	
 	public DexiDynaLink(DexiAttribute aAttribute, DexiAttribute aDynaLink, int aLag) throws Throwable {
-		if(aAttribute == null) throw (Throwable) new AssertionError("assigned(aAttribute)"); 
-		if(aDynaLink == null) throw (Throwable) new AssertionError("assigned(aDynaLink)"); 
+		if(aAttribute == null) throw new AssertionError("assigned(aAttribute)"); 
+		if(aDynaLink == null) throw new AssertionError("assigned(aDynaLink)"); 
 		fAttribute = aAttribute;
         fDynaLink = aDynaLink;
         fLag = aLag;
