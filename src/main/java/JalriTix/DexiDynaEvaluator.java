@@ -341,11 +341,8 @@ public class DexiDynaEvaluator extends DexiEvaluator {
      */
     void removeDynamic(DexiAttribute aAtt) {
         if (fFreeInputs.contains(aAtt)) {
-            boolean condition = false;
-            if (!((aAtt != null) ? true : false))
-                condition = false;
-            else
-                condition = fFreeInputs.remove(aAtt);
+            if (aAtt != null)
+                fFreeInputs.remove(aAtt);
         }
     }
 
