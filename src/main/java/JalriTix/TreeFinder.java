@@ -63,7 +63,6 @@ final class TreeFinder
 				// Lower bound on the distance the assigned leaves can still reach; branches above
 				// the current distance are cut.
 				int AchievableSumLo = 0;
-				int AchievableSumHi = 0;
 				int Delta = 0;
 				Integer Index = null;
 				int[] AttValues = null;
@@ -111,30 +110,24 @@ final class TreeFinder
 									Delta = MinDiff;
 								}
 								AchievableSumLo += Delta;
-								AchievableSumHi += Delta;
 							}
 							else
 							{
 								Delta = Values.MinValue(AttValues);
 								final int AttMax = Values.MaxValue(AttValues);
 								int AttLo = 0;
-								int AttHi = 0;
 								// Example, non-flipped branch: values {1, 3} and assigned 0 give
-								// AttLo 1 and AttHi -3, so only the low sum grows.
+								// AttLo 1, so the low sum grows by 1.
 								if (lNode.getAttribute().getScale().getOrder() == DexiOrder.Ascending ^ generator.fDirection == 1)
 								{
 									AttLo = aAssignment[(Index != null ? (int)Index : 0)] - AttMax;
-									AttHi = Delta - aAssignment[(Index != null ? (int)Index : 0)];
 								}
 								else
 								{
 									AttLo = Delta - aAssignment[(Index != null ? (int)Index : 0)];
-									AttHi = aAssignment[(Index != null ? (int)Index : 0)] - AttMax;
 								}
 								if (AttLo > 0)
 									AchievableSumLo += AttLo;
-								if (AttHi > 0)
-									AchievableSumHi += AttHi;
 							}
 						}
 					}
