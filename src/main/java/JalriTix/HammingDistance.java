@@ -14,9 +14,9 @@ final class HammingDistance implements IntDistance
 
   }
 
-  public final int Invoke(int[] ia1, int[] ia2)
+  public final int Invoke(int[] aInts1, int[] aInts2)
   {
-    return Utils.HammingDistance(ia1, ia2);
+    return Utils.HammingDistance(aInts1, aInts2);
   }
 
   /**
