@@ -38,7 +38,7 @@ public class DexiAlternative extends DexiObject implements IDexiAlternative {
      * Delegates to the metaclass singleton.
      */
     public static DexiAlternative ToDexiAlternative(IDexiAlternative aAlt) {
-        return ((DexiAlternative.MetaClass)(DexiAlternative.MetaClass.Instance)).ToDexiAlternative(aAlt);
+        return DexiAlternative.MetaClass.Instance.ToDexiAlternative(aAlt);
     }
 
     public DexiAlternative(String aName, String aDescription) {
@@ -53,16 +53,16 @@ public class DexiAlternative extends DexiObject implements IDexiAlternative {
     public final DexiAlternative Copy() {
         DexiAlternative Result = null;
         Result = new DexiAlternative(getName(), getDescription());
-        ArrayList<DexiAttribute> lKeys = (ArrayList<DexiAttribute>) ImmutableDictionary.getKeys__$mapped(fValues);
-        Iterator<DexiAttribute> tempVar = (lKeys!=null)?lKeys.iterator():null;
-        if (tempVar != null) {
+        ArrayList<DexiAttribute> lKeys = ImmutableDictionary.getKeys__$mapped(fValues);
+        Iterator<DexiAttribute> lIterator = (lKeys!=null)?lKeys.iterator():null;
+        if (lIterator != null) {
             try {
-                while (tempVar.hasNext()) {
-                    DexiAttribute lAtt = tempVar.next();
+                while (lIterator.hasNext()) {
+                    DexiAttribute lAtt = lIterator.next();
                     Result.setValue(lAtt, DexiValue.MetaClass.Instance.CopyValue(getValue(lAtt)));
                 }
             } finally {
-                CloseIterator(tempVar);
+                CloseIterator(lIterator);
             }
         }
         return Result;
@@ -73,16 +73,16 @@ public class DexiAlternative extends DexiObject implements IDexiAlternative {
      * this alternative has are left as they are.
      */
     public final void ModifyFrom(DexiAlternative aAlt) {
-        ArrayList<DexiAttribute> lKeys = (ArrayList<DexiAttribute>) ImmutableDictionary.getKeys__$mapped(aAlt.fValues);
-        Iterator<DexiAttribute> tempVar = (lKeys!=null)?lKeys.iterator():null;
-        if (tempVar != null) {
+        ArrayList<DexiAttribute> lKeys = ImmutableDictionary.getKeys__$mapped(aAlt.fValues);
+        Iterator<DexiAttribute> lIterator = (lKeys!=null)?lKeys.iterator():null;
+        if (lIterator != null) {
             try {
-                while (tempVar.hasNext()) {
-                    DexiAttribute lAtt = tempVar.next();
+                while (lIterator.hasNext()) {
+                    DexiAttribute lAtt = lIterator.next();
                     setValue(lAtt, DexiValue.MetaClass.Instance.CopyValue(aAlt.getValue(lAtt)));
                 }
             } finally {
-                CloseIterator(tempVar);
+                CloseIterator(lIterator);
             }
         }
     }
@@ -96,25 +96,24 @@ public class DexiAlternative extends DexiObject implements IDexiAlternative {
         if (aAtts == null) {
             Dictionary.RemoveAll__$mapped(fValues);
         } else {
-            ArrayList<DexiAttribute> lKeys = (ArrayList<DexiAttribute>) ImmutableDictionary.getKeys__$mapped(fValues);
-            Iterator<DexiAttribute> tempVar = (lKeys!=null)?lKeys.iterator():null;
-            if (tempVar != null) {
+            ArrayList<DexiAttribute> lKeys = ImmutableDictionary.getKeys__$mapped(fValues);
+            Iterator<DexiAttribute> lIterator = (lKeys!=null)?lKeys.iterator():null;
+            if (lIterator != null) {
                 try {
-                    while (tempVar.hasNext()) {
-                        DexiAttribute lAtt = tempVar.next();
+                    while (lIterator.hasNext()) {
+                        DexiAttribute lAtt = lIterator.next();
                         if (!aAtts.contains(lAtt))
                             ExcludeAttribute(lAtt);
                     }
                 } finally {
-                    CloseIterator(tempVar);
+                    CloseIterator(lIterator);
                 }
             }
         }
     }
 
     public final ArrayList<DexiAttribute> getAttributes() {
-        ArrayList<DexiAttribute> attributes = (ArrayList<DexiAttribute>) ImmutableDictionary.getKeys__$mapped(this.fValues);
-        return attributes;
+        return ImmutableDictionary.getKeys__$mapped(this.fValues);
     }
 
     @Override
@@ -161,7 +160,7 @@ public class DexiAlternative extends DexiObject implements IDexiAlternative {
         public DexiAlternative ToDexiAlternative(IDexiAlternative aAlt) {
             DexiAlternative Result = null;
             // An existing DexiAlternative is returned as is, not copied.
-            Result = aAlt == null?new DexiAlternative("", ""):(aAlt instanceof DexiAlternative?(aAlt instanceof DexiAlternative?(DexiAlternative)aAlt:null):((IDexiAlternative)aAlt).Copy());
+            Result = aAlt == null?new DexiAlternative("", ""):(aAlt instanceof DexiAlternative?(aAlt instanceof DexiAlternative?(DexiAlternative)aAlt:null):aAlt.Copy());
             return Result;
         }
 
