@@ -19,9 +19,7 @@ public class DexiOffAlternative extends DexiObject {
     HashMap<DexiAttribute, double[]> fValues;
     public double[] getValue(DexiAttribute aAtt){
         double[] Result = null;
-        double[] found = null;
-        found = fValues.get(aAtt);
-        Result = found;
+        Result = fValues.get(aAtt);
         return Result;
     }
     
@@ -35,7 +33,7 @@ public class DexiOffAlternative extends DexiObject {
                 Dictionary.Remove__$mapped__(fValues, aAtt);
             }
         } else {
-            double[] ds = fValues.put(aAtt, aValue);
+            fValues.put(aAtt, aValue);
         }
     }
     
@@ -176,7 +174,7 @@ public class DexiOffAlternative extends DexiObject {
         DexiOffAlternative Result;
         Result = null;
         Result = new DexiOffAlternative(this.getName(), this.getDescription());
-        for(DexiAttribute lAtt : (ArrayList<DexiAttribute>)ImmutableDictionary.getKeys__$mapped(this.fValues)) {
+        for(DexiAttribute lAtt : ImmutableDictionary.getKeys__$mapped(this.fValues)) {
             Result.setValue(lAtt, Utils.CopyFltArray(this.getValue(lAtt), 0, -1));
         }
         return Result;
@@ -193,7 +191,7 @@ public class DexiOffAlternative extends DexiObject {
         if(aAtts == null) {
             Dictionary.RemoveAll__$mapped(this.fValues);
         } else {
-            for(DexiAttribute lAtt : (ArrayList<DexiAttribute>)ImmutableDictionary.getKeys__$mapped(this.fValues)) {
+            for(DexiAttribute lAtt : ImmutableDictionary.getKeys__$mapped(this.fValues)) {
                 if(!aAtts.contains(lAtt)) {
                     this.ExcludeAttribute(lAtt);
                 }
@@ -202,7 +200,7 @@ public class DexiOffAlternative extends DexiObject {
     }
     
     public ArrayList<DexiAttribute> getAttributes(){
-        return (ArrayList<DexiAttribute>)ImmutableDictionary.getKeys__$mapped(this.fValues);
+        return ImmutableDictionary.getKeys__$mapped(this.fValues);
     }
     
     public int getRounding(){
