@@ -12,18 +12,18 @@ public class DexiOffAlternativesTable extends DexiAlternativesTable {
      */
     public String getText(int aAlt,  int aAtt){
         String Result = null;
-        boolean lOffSet;
+        boolean lNoOffAlt;
         DexiAttribute lAtt;
         DexiScaleStrings vs;
         IntOffset[] lOffsets;
         DexiOffAlternative lOffAlt;
         // falls back to the ordinary table text when there is no offset alternative at this index
-        lOffSet = getModel().getOffAlternatives() == null ? true : !(0 <= aAlt ? aAlt < getModel().getOffAlternatives().size() ? true : false : false);
-        if(lOffSet) {
+        lNoOffAlt = getModel().getOffAlternatives() == null ? true : !(0 <= aAlt ? aAlt < getModel().getOffAlternatives().size() ? true : false : false);
+        if(lNoOffAlt) {
             Result = super.getText(aAlt, aAtt);
         } else {
             lAtt = this.getAtt(aAtt);
-            lOffAlt = (DexiOffAlternative) List.getItem__$mapped__(getModel().getOffAlternatives(), aAlt);
+            lOffAlt = List.getItem__$mapped__(getModel().getOffAlternatives(), aAlt);
             lOffsets = (lOffAlt == null ? null : lOffAlt.getAsIntOffsets(lAtt));
             // A null list entry or an attribute without a stored array also falls back to the
             // inherited text.
