@@ -40,23 +40,23 @@ public class DexiValueSequence {
 		// beyond path. With rule 1 and three values, index 7 gives the value at index 1.
 		Result = (fValues.size() == 0) ? null
 				: ((0 <= aIdx)
-						&& (aIdx < fValues.size()) ? (DexiValue) List.getItem__$mapped__(
+						&& (aIdx < fValues.size()) ? List.getItem__$mapped__(
 						fValues, aIdx)
-						: (this.fBeyond) == 0 ? (DexiValue) List.getItem__$mapped__(
+						: (this.fBeyond) == BeyondSequence.Stay ? List.getItem__$mapped__(
 								fValues, (
 										fValues.size() - 1))
-						: (this.fBeyond) == 1 ? (DexiValue) List
+						: (this.fBeyond) == BeyondSequence.Cycle ? List
 								.getItem__$mapped__(fValues,
 										(aIdx % fValues.size()))
-								: (this.fBeyond) == 2 ? null
-										: (this.fBeyond) == 3 ? new DexiUndefinedValue()
+								: (this.fBeyond) == BeyondSequence.NilValue ? null
+										: (this.fBeyond) == BeyondSequence.Undefined ? new DexiUndefinedValue()
 												: null);
 		return Result;
 	}
 
 	public DexiValueSequence(Iterable<DexiValue> aValues, int aBeyond) {
 		super();
-		fValues = (ArrayList<DexiValue>) List.$New(aValues);
+		fValues = List.$New(aValues);
 		fBeyond = aBeyond;
 	}
 
@@ -68,8 +68,7 @@ public class DexiValueSequence {
 		fValues = new ArrayList<DexiValue>();
 		if (aValues != null) {
 			for (var lInt : aValues) {
-				var item = new DexiIntSingle(lInt);
-				fValues.add(item);
+				fValues.add(new DexiIntSingle(lInt));
 			}
 		}
 		fBeyond = aBeyond;
