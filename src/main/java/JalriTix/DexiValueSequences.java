@@ -3,7 +3,6 @@ package JalriTix;
 import RemObjects.Elements.RTL.Dictionary;
 import RemObjects.Elements.RTL.ImmutableDictionary;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -30,11 +29,9 @@ public class DexiValueSequences {
 			return Result;
 		}
 
-		for (var lAtt : (ArrayList<DexiAttribute>) ImmutableDictionary.getKeys__$mapped(fSequences)) {
-			DexiValueSequence sequence = null;
-			sequence = fSequences.get(lAtt);
-			var count = sequence.getCount();
-			Result = Math.max(Result, count);
+		for (var lAtt : ImmutableDictionary.getKeys__$mapped(fSequences)) {
+			DexiValueSequence sequence = fSequences.get(lAtt);
+			Result = Math.max(Result, sequence.getCount());
 		}
 		
 		return Result;
@@ -48,9 +45,7 @@ public class DexiValueSequences {
 		if (aAtt == null) {
 			throw new AssertionError("(aAtt <> nil)");
 		}
-		DexiValueSequence found = null;
-		found = fSequences.get(aAtt);
-		Result = found;
+		Result = fSequences.get(aAtt);
 		return Result;
 	}
 
@@ -72,7 +67,7 @@ public class DexiValueSequences {
 							aAtt);
 				}
 			} else {
-				var sequence = fSequences.put(aAtt, aSeq);
+				fSequences.put(aAtt, aSeq);
 			}
 		} else if (aSeq != null) {
 			if ((aSeq != null) ? false : (aSeq == null)) {
@@ -81,7 +76,7 @@ public class DexiValueSequences {
 							aAtt);
 				}
 			} else {
-				var sequence = fSequences.put(aAtt, aSeq);
+				fSequences.put(aAtt, aSeq);
 			}
 		}
 	}
