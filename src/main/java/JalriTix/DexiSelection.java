@@ -54,7 +54,7 @@ public class DexiSelection implements IUndoable {
     public void AssignSelection(DexiSelection aSelection) {
         // aSelection must be non-null. Null fields carry over, so "all selected" survives
         // assignment.
-        fSelectedAttributes = (java.util.ArrayList<DexiAttribute>)Utils.CopyList(aSelection.fSelectedAttributes);
+        fSelectedAttributes = Utils.CopyList(aSelection.fSelectedAttributes);
         fSelectedAlternatives = SetOfInt.CopySet(aSelection.fSelectedAlternatives);
     }
 
@@ -87,9 +87,7 @@ public class DexiSelection implements IUndoable {
             fSelectedAttributes = new ArrayList<DexiAttribute>();
         }
         if (fSelectedAttributes.contains(aAtt) == false) {
-            DexiAttribute lAtt = null;
             fSelectedAttributes.add(aAtt);
-            lAtt = aAtt;
         }
     }
 
@@ -118,11 +116,8 @@ public class DexiSelection implements IUndoable {
      */
     public void UnSelectAttribute(DexiAttribute aAtt) {
         if (fSelectedAttributes != null) {
-            boolean temp = false;
-            if ((aAtt != null ? true : false) == false) {
-                temp = false;
-            } else {
-                temp = (boolean)fSelectedAttributes.remove(aAtt);
+            if (aAtt != null) {
+                fSelectedAttributes.remove(aAtt);
             }
         }
     }
