@@ -53,14 +53,12 @@ public class DexiJsonReaderResponse {
      * An error always clears fSuccess; nothing here sets it back except setSuccess.
      */
     public void AddError(String aMessage) {
-        var message = aMessage;
-        fErrors.add(message);
+        fErrors.add(aMessage);
         fSuccess = false;
     }
 
     public void AddWarning(String aMessage) {
-        var message = aMessage;
-        fWarnings.add(message);
+        fWarnings.add(aMessage);
     }
 
     /**
@@ -71,8 +69,7 @@ public class DexiJsonReaderResponse {
     public void ResolveAttribute(DexiAttribute aAtt) {
         if (aAtt == null) return;
         if (fUnresolvedAttributes.contains(aAtt)) {
-            boolean resolved;
-            if (aAtt == null) resolved = false; else resolved = (boolean)fUnresolvedAttributes.remove(aAtt);
+            if (aAtt != null) fUnresolvedAttributes.remove(aAtt);
         }
         else fDuplicateAttributes.Include(aAtt);
     }
