@@ -146,8 +146,8 @@ public class DexiJsonSettings implements IUndoable {
             setStructureFormat(DexiJsonStructureFormat.Flat);
         }
         // Default element sets are listed as individual flag values and combined by SetElements.
-        if (getModelElements() == null) setModelElements((int)SetElements(ArrayUtils.asIterable(new Integer[]{1, 2, 8, 4, 32, 256, 512})));
-        if (getAlternativeElements() == null) setAlternativeElements((int)SetElements(ArrayUtils.asIterable(new Integer[]{1, 8, 4, 1024, 2048, 4096})));
+        if (getModelElements() == null) setModelElements(SetElements(ArrayUtils.asIterable(new Integer[]{1, 2, 8, 4, 32, 256, 512})));
+        if (getAlternativeElements() == null) setAlternativeElements(SetElements(ArrayUtils.asIterable(new Integer[]{1, 8, 4, 1024, 2048, 4096})));
         if (getModelInputs() == null) setModelInputs(1);
         if (getAlternativeInputs() == null) setAlternativeInputs(2);
         if (getUseDexiStringValues() == null) setUseDexiStringValues(true);
@@ -259,7 +259,7 @@ public class DexiJsonSettings implements IUndoable {
     public int AddElement(Integer aState, int aElement) {
         int Result = 0;
         // A null state is treated as empty; the result is a primitive int, so it is never null.
-        int lState = (boolean)((aState == null)) ? 0 : aState;
+        int lState = (aState == null) ? 0 : aState;
         Result = Utils.AddFlag(lState, aElement);
         return Result;
     }
@@ -379,7 +379,7 @@ public class DexiJsonSettings implements IUndoable {
     public final boolean EqualStateAs(IUndoable aObj) {
         boolean Result = false;
         if (!(aObj instanceof DexiJsonSettings)) return false;
-        var lSettings = (DexiJsonSettings)(!(aObj instanceof DexiJsonSettings) ? null : (DexiJsonSettings)aObj);
+        var lSettings = !(aObj instanceof DexiJsonSettings) ? null : (DexiJsonSettings)aObj;
         Result = ((fIncludeModel != null ? (lSettings.fIncludeModel == null) ? false : fIncludeModel.equals(lSettings.fIncludeModel) : !(lSettings.fIncludeModel != null)) && (fIncludeAlternatives != null ? (lSettings.fIncludeAlternatives == null) ? false : fIncludeAlternatives.equals(lSettings.fIncludeAlternatives) : !(lSettings.fIncludeAlternatives != null)) && (fStructureFormat != null ? (lSettings.fStructureFormat == null) ? false : fStructureFormat.equals(lSettings.fStructureFormat) : !(lSettings.fStructureFormat != null)) && (fModelElements != null ? (lSettings.fModelElements == null) ? false : fModelElements.equals(lSettings.fModelElements) : !(lSettings.fModelElements != null)) && (fAlternativeElements != null ? (lSettings.fAlternativeElements == null) ? false : fAlternativeElements.equals(lSettings.fAlternativeElements) : !(lSettings.fAlternativeElements != null)) && (fAttributeTypes != null ? (lSettings.fAttributeTypes == null) ? false : fAttributeTypes.equals(lSettings.fAttributeTypes) : !(lSettings.fAttributeTypes != null)) && (fModelInputs != null ? (lSettings.fModelInputs == null) ? false : fModelInputs.equals(lSettings.fModelInputs) : !(lSettings.fModelInputs != null)) && (fAlternativeInputs != null ? (lSettings.fAlternativeInputs == null) ? false : fAlternativeInputs.equals(lSettings.fAlternativeInputs) : !(lSettings.fAlternativeInputs != null)) && (fUseDexiStringValues != null ? (lSettings.fUseDexiStringValues == null) ? false : fUseDexiStringValues.equals(lSettings.fUseDexiStringValues) : !(lSettings.fUseDexiStringValues != null)) && (fValueFormat != null ? (lSettings.fValueFormat == null) ? false : fValueFormat.equals(lSettings.fValueFormat) : !(lSettings.fValueFormat != null)) && (fDistributionFormat != null ? (lSettings.fDistributionFormat == null) ? false : fDistributionFormat.equals(lSettings.fDistributionFormat) : !(lSettings.fDistributionFormat != null)) && (fFloatDecimals != null ? (lSettings.fFloatDecimals == null) ? false : fFloatDecimals.equals(lSettings.fFloatDecimals) : !(lSettings.fFloatDecimals != null)) && (fMembershipDecimals != null ? (lSettings.fMembershipDecimals == null) ? false : fMembershipDecimals.equals(lSettings.fMembershipDecimals) : !(lSettings.fMembershipDecimals != null)) && (fJsonIndent != null ? (lSettings.fJsonIndent == null) ? false : fJsonIndent.equals(lSettings.fJsonIndent) : !(lSettings.fJsonIndent != null))) ? (fIncludeTimeInfo != null ? (lSettings.fIncludeTimeInfo == null) ? false : fIncludeTimeInfo.equals(lSettings.fIncludeTimeInfo) : !(lSettings.fIncludeTimeInfo != null)) : false;
         return Result;
     }
