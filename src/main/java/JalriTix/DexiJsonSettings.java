@@ -146,13 +146,13 @@ public class DexiJsonSettings implements IUndoable {
             setStructureFormat(DexiJsonStructureFormat.Flat);
         }
         // Default element sets are listed as individual flag values and combined by SetElements.
-        if (getModelElements() == null) setModelElements(SetElements(ArrayUtils.asIterable(new Integer[]{1, 2, 8, 4, 32, 256, 512})));
-        if (getAlternativeElements() == null) setAlternativeElements(SetElements(ArrayUtils.asIterable(new Integer[]{1, 8, 4, 1024, 2048, 4096})));
-        if (getModelInputs() == null) setModelInputs(1);
-        if (getAlternativeInputs() == null) setAlternativeInputs(2);
+        if (getModelElements() == null) setModelElements(SetElements(ArrayUtils.asIterable(new Integer[]{DexiJsonAttributeElement.Name, DexiJsonAttributeElement.Description, DexiJsonAttributeElement.Id, DexiJsonAttributeElement.Path, DexiJsonAttributeElement.Type, DexiJsonAttributeElement.Scale, DexiJsonAttributeElement.Funct})));
+        if (getAlternativeElements() == null) setAlternativeElements(SetElements(ArrayUtils.asIterable(new Integer[]{DexiJsonAttributeElement.Name, DexiJsonAttributeElement.Id, DexiJsonAttributeElement.Path, DexiJsonAttributeElement.AsString, DexiJsonAttributeElement.AsValue, DexiJsonAttributeElement.AsOffsets})));
+        if (getModelInputs() == null) setModelInputs(DexiJsonInputs.List);
+        if (getAlternativeInputs() == null) setAlternativeInputs(DexiJsonInputs.IDs);
         if (getUseDexiStringValues() == null) setUseDexiStringValues(true);
         if (getValueFormat() == null) setValueFormat(2);
-        if (getDistributionFormat() == null) setDistributionFormat(1);
+        if (getDistributionFormat() == null) setDistributionFormat(DexiJsonDistributionFormat.Dict);
         if (getFloatDecimals() == null) setFloatDecimals(-1);
         if (getMembershipDecimals() == null) setMembershipDecimals(-1);
         if (getJsonIndent() == null) setJsonIndent(true);
