@@ -88,7 +88,7 @@ public class DexiAlternativesTable extends DexiAlternatives {
 
     public String getAttID(int aAtt) {
         String Result = null;
-        Result = (String) List.getItem__$mapped__(this.fAttIDs, aAtt);
+        Result = List.getItem__$mapped__(this.fAttIDs, aAtt);
         return Result;
     }
 
@@ -100,13 +100,13 @@ public class DexiAlternativesTable extends DexiAlternatives {
         DexiAttribute Result = null;
         // Out-of-range indexes give null rather than throwing, so callers can treat them like
         // unmatched attributes.
-        Result = (0 > aAtt ? 0 : aAtt < this.fAttributes.size() ? 1 : 0) != 0 ? (DexiAttribute) List.getItem__$mapped__((ArrayList) this.fAttributes, aAtt) : (DexiAttribute) null;
+        Result = (0 > aAtt ? 0 : aAtt < this.fAttributes.size() ? 1 : 0) != 0 ? (DexiAttribute) List.getItem__$mapped__((ArrayList) this.fAttributes, aAtt) : null;
         return Result;
     }
 
     public String getAltName(int aAlt) {
         String Result = null;
-        Result = (String) List.getItem__$mapped__(this.fAltNames, aAlt);
+        Result = List.getItem__$mapped__(this.fAltNames, aAlt);
         return Result;
     }
 
@@ -200,7 +200,7 @@ public class DexiAlternativesTable extends DexiAlternatives {
                     for (; Utils.Pos0(". ", t) == 0; ) {
                         if (2 < 0)
                             throw new ArgumentOutOfRangeException("{0} can not be negative", new Object[]{"StartIndex"});
-                        t = (String) t.substring(2);
+                        t = t.substring(2);
                     }
                 }
                 setAttID(aRow, t);
@@ -232,7 +232,7 @@ public class DexiAlternativesTable extends DexiAlternatives {
                 if ((DexiAttribute) List.getItem__$mapped__((ArrayList) this.fAttributes, i1) == null) {
                     if (!RemObjects.Elements.RTL.String.op_Equality(Result, ""))
                         Result = RemObjects.Elements.RTL.String.op_Addition(Result, ";");
-                    Result = RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition(Result, "\""), (String) List.getItem__$mapped__(this.fAttIDs, i1)), "\"");
+                    Result = RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition(Result, "\""), List.getItem__$mapped__(this.fAttIDs, i1)), "\"");
                 }
             } while (++i1 != i2);
         }
@@ -255,11 +255,11 @@ public class DexiAlternativesTable extends DexiAlternatives {
         if (i1 <= i) {
             int i2 = i + 1;
             do {
-                x = this.fModel.getAltNames().IndexOf((String) List.getItem__$mapped__(this.fAltNames, i1));
+                x = this.fModel.getAltNames().IndexOf(List.getItem__$mapped__(this.fAltNames, i1));
                 if (x < 0) {
                     if (!RemObjects.Elements.RTL.String.op_Equality(Result, ""))
                         Result = RemObjects.Elements.RTL.String.op_Addition(Result, ";");
-                    Result = RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition(Result, "\""), (String) List.getItem__$mapped__(this.fAltNames, i1)), "\"");
+                    Result = RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition(Result, "\""), List.getItem__$mapped__(this.fAltNames, i1)), "\"");
                 }
             } while (++i1 != i2);
         }
@@ -304,7 +304,7 @@ public class DexiAlternativesTable extends DexiAlternatives {
      */
     public DexiAttribute ModelAttributeByID(String aID) {
         DexiAttribute Result = null;
-        Result = (DexiAttribute) null;
+        Result = null;
         if ((this.fModel == null ? 0 : !RemObjects.Elements.RTL.String.IsNullOrEmpty(aID) ? 1 : 0) != 0) {
             Result = this.fModel.AttributeByID(aID);
             if (Result == null)
@@ -312,7 +312,7 @@ public class DexiAlternativesTable extends DexiAlternatives {
             if (Result == null) {
                 Result = this.fModel.AttributeByPath(aID);
                 if ((Result == null ? 0 : !Result.getIsBasic() ? 1 : 0) != 0)
-                    Result = (DexiAttribute) null;
+                    Result = null;
             }
         }
         return Result;
@@ -458,7 +458,7 @@ public class DexiAlternativesTable extends DexiAlternatives {
                     int i2 = i + 1;
                     do {
                         sb.setLength(0);
-                        String t = (String) ImmutableList.getItem__$mapped__(lRead, i1);
+                        String t = ImmutableList.getItem__$mapped__(lRead, i1);
                         // quotes are dropped; delimiters outside quotes become tabs
                         q = false;
                         int i3 = (t != null ? t.length() : 0) - 1;
@@ -520,7 +520,7 @@ public class DexiAlternativesTable extends DexiAlternatives {
         if (i1 <= i) {
             int i2 = i + 1;
             do {
-                lLine = (String) ImmutableList.getItem__$mapped__(aList, i1);
+                lLine = ImmutableList.getItem__$mapped__(aList, i1);
                 if (!RemObjects.Elements.RTL.String.IsNullOrWhiteSpace(lLine)) {
                     ++lNum;
                     // The row must exist before setGridText writes into it, because the setters
@@ -650,12 +650,12 @@ public class DexiAlternativesTable extends DexiAlternatives {
             int i1 = i + 1;
             do {
                 // Table alternatives are matched to model alternatives by name.
-                int lAlt = this.fModel.getAltNames().IndexOf((String) List.getItem__$mapped__(this.fAltNames, xAlt));
+                int lAlt = this.fModel.getAltNames().IndexOf(List.getItem__$mapped__(this.fAltNames, xAlt));
                 // Unmatched alternatives, or all of them when aSaveAll is set, are appended to the
                 // model as new ones, even when the name already exists there. The index of the
                 // last model alternative is recorded in fAddedAlternatives.
                 if (lAlt < 0 ? true : aSaveAll) {
-                    lAlt = this.fModel.AddAlternative((String) List.getItem__$mapped__(this.fAltNames, xAlt), "");
+                    lAlt = this.fModel.AddAlternative(List.getItem__$mapped__(this.fAltNames, xAlt), "");
                     lAlt = this.fModel.getAltCount() - 1;
                     this.fAddedAlternatives.Include(lAlt);
                 }
