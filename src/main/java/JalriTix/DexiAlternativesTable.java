@@ -159,11 +159,11 @@ public class DexiAlternativesTable extends DexiAlternatives {
         // After the swap, aRow always indexes attributes and aCol always indexes alternatives,
         // whatever the display orientation.
         if (this.fTranspose) {
-            VarParameter parameter = new VarParameter(aRow);
-            VarParameter parameter1 = new VarParameter(aCol);
-            Utils.SwapInt(parameter, parameter1);
-            aRow = (Integer) parameter.Value;
-            aCol = (Integer) parameter1.Value;
+            VarParameter lRowRef = new VarParameter(aRow);
+            VarParameter lColRef = new VarParameter(aCol);
+            Utils.SwapInt(lRowRef, lColRef);
+            aRow = (Integer) lRowRef.Value;
+            aCol = (Integer) lColRef.Value;
         }
         if (aRow < 0) {
             // Top-left corner cell, always empty.
@@ -184,29 +184,29 @@ public class DexiAlternativesTable extends DexiAlternatives {
     public void setGridText(int aRow, int aCol, String aTxt) {
         try {
             if (this.fTranspose) {
-                VarParameter parameter = new VarParameter(aRow);
-                VarParameter parameter1 = new VarParameter(aCol);
-                Utils.SwapInt(parameter, parameter1);
-                aRow = (Integer) parameter.Value;
-                aCol = (Integer) parameter1.Value;
+                VarParameter lRowRef = new VarParameter(aRow);
+                VarParameter lColRef = new VarParameter(aCol);
+                Utils.SwapInt(lRowRef, lColRef);
+                aRow = (Integer) lRowRef.Value;
+                aCol = (Integer) lColRef.Value;
             }
             if (aRow < 0) {
                 if (aCol >= 0)
                     setAltName(aCol, aTxt);
             } else if (aCol < 0) {
-                String t = aTxt;
+                String lID = aTxt;
                 // strip leading level indentation
                 if (this.fLevels) {
-                    for (; Utils.Pos0(". ", t) == 0; ) {
+                    for (; Utils.Pos0(". ", lID) == 0; ) {
                         if (2 < 0)
                             throw new ArgumentOutOfRangeException("{0} can not be negative", new Object[]{"StartIndex"});
-                        t = t.substring(2);
+                        lID = lID.substring(2);
                     }
                 }
-                setAttID(aRow, t);
+                setAttID(aRow, lID);
                 // The row's attribute is resolved again whenever its ID text changes, so
                 // fAttributes stays aligned with fAttIDs.
-                DexiAttribute lAtt = ModelAttributeByID(t);
+                DexiAttribute lAtt = ModelAttributeByID(lID);
                 List.setItem__$mapped____((ArrayList) this.fAttributes, aRow, lAtt);
             } else {
                 setText(aCol, aRow, aTxt);
@@ -246,7 +246,7 @@ public class DexiAlternativesTable extends DexiAlternatives {
     public String getUnmatchedAlternatives() {
         String Result = null;
         Result = "";
-        int x;
+        int lAlt;
         int i;
         if (this.fModel == null)
             return Result;
@@ -255,8 +255,8 @@ public class DexiAlternativesTable extends DexiAlternatives {
         if (i1 <= i) {
             int i2 = i + 1;
             do {
-                x = this.fModel.getAltNames().IndexOf(List.getItem__$mapped__(this.fAltNames, i1));
-                if (x < 0) {
+                lAlt = this.fModel.getAltNames().IndexOf(List.getItem__$mapped__(this.fAltNames, i1));
+                if (lAlt < 0) {
                     if (!RemObjects.Elements.RTL.String.op_Equality(Result, ""))
                         Result = RemObjects.Elements.RTL.String.op_Addition(Result, ";");
                     Result = RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition(RemObjects.Elements.System.__Global.op_Addition(Result, "\""), List.getItem__$mapped__(this.fAltNames, i1)), "\"");
@@ -458,15 +458,15 @@ public class DexiAlternativesTable extends DexiAlternatives {
                     int i2 = i + 1;
                     do {
                         sb.setLength(0);
-                        String t = ImmutableList.getItem__$mapped__(lRead, i1);
+                        String lLine = ImmutableList.getItem__$mapped__(lRead, i1);
                         // quotes are dropped; delimiters outside quotes become tabs
                         q = false;
-                        int i3 = (t != null ? t.length() : 0) - 1;
+                        int i3 = (lLine != null ? lLine.length() : 0) - 1;
                         int j = 0;
                         if (j <= i3) {
                             int i4 = i3 + 1;
                             do {
-                                char currentChar = t.charAt(j);
+                                char currentChar = lLine.charAt(j);
                                 if (RemObjects.Elements.System.__Global.op_Equality(Character.toString(currentChar), '"'))
                                     q = !q;
                                 else {
@@ -478,8 +478,7 @@ public class DexiAlternativesTable extends DexiAlternatives {
                                 }
                             } while (++j != i4);
                         }
-                        String line = sb.toString();
-                        lList.add(line);
+                        lList.add(sb.toString());
                     } while (++i1 != i2);
                 }
                 LoadFromStringList(lList, aModel);
@@ -531,16 +530,15 @@ public class DexiAlternativesTable extends DexiAlternatives {
                     // Starts at -1 so that the first cell of each line goes to the header column.
                     int c = -1;
                     while (!RemObjects.Elements.RTL.String.IsNullOrEmpty(lLine)) {
-                        VarParameter parameter = new VarParameter(lLine);
-                        String s = Utils.NextSubstr(parameter, "\t");
-                        lLine = (String) parameter.Value;
-                        String t = s;
+                        VarParameter lLineRef = new VarParameter(lLine);
+                        String lCell = Utils.NextSubstr(lLineRef, "\t");
+                        lLine = (String) lLineRef.Value;
                         // Columns grow on demand. The header line normally creates them, but
                         // longer data lines also extend the table.
                         if (c >= getColCount())
                             AddColumn("");
 
-                        setGridText(lNum - 1, c, t);
+                        setGridText(lNum - 1, c, lCell);
                         ++c;
                     }
                 }
@@ -588,8 +586,7 @@ public class DexiAlternativesTable extends DexiAlternatives {
                                 }
                             } while (++c != i3);
                         }
-                        String line = sb.toString();
-                        lList.add(line);
+                        lList.add(sb.toString());
                     } while (++r != i1);
                 }
                 File.WriteLines(aFileName, lList, null, false);
@@ -633,8 +630,7 @@ public class DexiAlternativesTable extends DexiAlternatives {
                         }
                     } while (++c != i3);
                 }
-                String line = sb.toString();
-                Result.add(line);
+                Result.add(sb.toString());
             } while (++r != i1);
         }
         return Result;
