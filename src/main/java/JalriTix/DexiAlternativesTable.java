@@ -64,7 +64,7 @@ public class DexiAlternativesTable extends DexiAlternatives {
             this.fAllData = true;
             this.fInvariant = true;
             this.fUseDexiStrings = false;
-            this.fAttIdentification = 0;
+            this.fAttIdentification = AttributeIdentification.Name;
             this.fFltDecimals = -1;
             this.fMemDecimals = -1;
         } else {
@@ -371,24 +371,24 @@ public class DexiAlternativesTable extends DexiAlternatives {
                 // Row label by fAttIdentification: 0 name, 1 ID, 2 parent path. Any other value
                 // gives "unknownId".
                 switch (this.fAttIdentification) {
-                    case 0:
+                    case AttributeIdentification.Name:
                         attId = lAtt.getName();
                         break;
-                    case 1:
+                    case AttributeIdentification.Id:
                         attId = lAtt.getID();
                         break;
-                    case 2:
+                    case AttributeIdentification.Path:
                         attId = lAtt.SecureParentPath(null);
                         break;
                     default:
                         switch (this.fAttIdentification) {
-                            case 0:
+                            case AttributeIdentification.Name:
                                 attId = lAtt.getName();
                                 break;
-                            case 1:
+                            case AttributeIdentification.Id:
                                 attId = lAtt.getID();
                                 break;
-                            case 2:
+                            case AttributeIdentification.Path:
                                 attId = lAtt.SecureParentPath(null);
                                 break;
                             default:
