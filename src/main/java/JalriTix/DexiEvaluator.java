@@ -81,21 +81,21 @@ public class DexiEvaluator
      */
     public void setNormalize(EvalNormalizeMethod aNormalize) throws Throwable {
         if(aNormalize == null)
-            throw (Throwable)new EDexiEvaluationError("NULL Normalizator");
+            throw new EDexiEvaluationError("NULL Normalizator");
         fNormalize = aNormalize;
         fEvalType = 0;
     }
 
     public void setNorm(EvalCoNormMethod aNorm) throws Throwable {
         if(aNorm == null)
-            throw (Throwable)new EDexiEvaluationError("NULL Norm");
+            throw new EDexiEvaluationError("NULL Norm");
         fNorm = aNorm;
         fEvalType = 0;
     }
 
     public void setCoNorm(EvalCoNormMethod aCoNorm) throws Throwable {
         if(aCoNorm == null)
-            throw (Throwable)new EDexiEvaluationError("NULL CoNorm");
+            throw new EDexiEvaluationError("NULL CoNorm");
         fCoNorm = aCoNorm;
         fEvalType = 0;
     }
@@ -131,7 +131,7 @@ public class DexiEvaluator
         if(DexiScale.MetaClass.Instance.ValueInScaleBounds(aValue, aAtt.getScale()))
             return Result;
         if(fOutMeans == 0)
-            throw rethrow(new EDexiEvaluationError(RemObjects.Elements.RTL.String.Format("Value \"{0}\" is out of bounds of attribute \"{1}\"", (Object[])new Object[] {aValue.ToString(true, -1), aAtt.getName()})));
+            throw rethrow(new EDexiEvaluationError(RemObjects.Elements.RTL.String.Format("Value \"{0}\" is out of bounds of attribute \"{1}\"", new Object[] {aValue.ToString(true, -1), aAtt.getName()})));
         Result = DexiScale.MetaClass.Instance.ValueIntoScaleBounds(aValue, aAtt.getScale());
         return Result;
     }
@@ -296,7 +296,7 @@ public class DexiEvaluator
             if(aArgType == 3)
                 Result = 3;
             else
-                throw rethrow(new EDexiEvaluationError(RemObjects.Elements.RTL.String.Format("Erroneous function arguments while evaluating alternative \"{1}\" at attribute \"{0}\"", (Object[])new Object[] {aAtt.getName(), fAlternative.getName()})));
+                throw rethrow(new EDexiEvaluationError(RemObjects.Elements.RTL.String.Format("Erroneous function arguments while evaluating alternative \"{1}\" at attribute \"{0}\"", new Object[] {aAtt.getName(), fAlternative.getName()})));
         }
         else
             Result = 2;
@@ -310,10 +310,10 @@ public class DexiEvaluator
      * whole result is null.
      */
     protected DexiValue DiscreteEvaluation(IDexiAlternative aAlt, DexiAttribute aAtt, DexiValue[] aArgs) throws Throwable {
-        if(aAlt == null) throw (Throwable)new AssertionError("(aAlt <> nil)");
-        if(aAtt == null) throw (Throwable)new AssertionError("(aAtt <> nil)");
+        if(aAlt == null) throw new AssertionError("(aAlt <> nil)");
+        if(aAtt == null) throw new AssertionError("(aAtt <> nil)");
 
-        if((aArgs == null ? 0 : aArgs.length) != aAtt.getInpCount()) throw (Throwable)new AssertionError("(length(aArgs) = aAtt.InpCount)");
+        if((aArgs == null ? 0 : aArgs.length) != aAtt.getInpCount()) throw new AssertionError("(length(aArgs) = aAtt.InpCount)");
         DexiValue Result = null;
         double[] lResult;
 
@@ -457,10 +457,10 @@ public class DexiEvaluator
      * Every argument must be defined and hold a single float. Otherwise the result is null.
      */
     protected DexiValue ContinuousEvaluation(IDexiAlternative aAlt, DexiAttribute aAtt, DexiValue[] aArgs) throws Throwable {
-        if(aAlt == null) throw (Throwable)new AssertionError("(aAlt <> nil)");
-        if(aAtt == null) throw (Throwable)new AssertionError("(aAtt <> nil)");
+        if(aAlt == null) throw new AssertionError("(aAlt <> nil)");
+        if(aAtt == null) throw new AssertionError("(aAtt <> nil)");
 
-        if((aArgs == null ? 0 : aArgs.length) != aAtt.getInpCount()) throw (Throwable)new AssertionError("(length(aArgs) = aAtt.InpCount)");
+        if((aArgs == null ? 0 : aArgs.length) != aAtt.getInpCount()) throw new AssertionError("(length(aArgs) = aAtt.InpCount)");
         DexiValue Result = null;
         double[] lArgs;
 
@@ -539,7 +539,7 @@ public class DexiEvaluator
                     case 3:
                         Result = ContinuousEvaluation(aAlt, aAtt, lArgValues);
                         break;
-                    default: throw (Throwable)new EDexiEvaluationError(String.format("Unsupported evaluation type: \"%s\"", Integer.valueOf(lEvalType).toString()));
+                    default: throw new EDexiEvaluationError(String.format("Unsupported evaluation type: \"%s\"", Integer.valueOf(lEvalType).toString()));
                 }
             }
         }
@@ -928,7 +928,7 @@ public class DexiEvaluator
                 {
                     int end_ = last + 1;
                     do {
-                        lAtt = (DexiAttribute)List.getItem__$mapped__((ArrayList<DexiAttribute>)aInputs, tempIndex_);
+                        lAtt = List.getItem__$mapped__((ArrayList<DexiAttribute>)aInputs, tempIndex_);
                         Result.setValue(lAtt, lAlt.getValue(lAtt));
                     }
                     while (++tempIndex_ != end_);
@@ -946,7 +946,7 @@ public class DexiEvaluator
                 {
                     int end_ = last + 1;
                     do {
-                        lAtt = (DexiAttribute)List.getItem__$mapped__((ArrayList<DexiAttribute>)aInputs, tempIndex_);
+                        lAtt = List.getItem__$mapped__((ArrayList<DexiAttribute>)aInputs, tempIndex_);
                         lValue = lAlt.getValue(lAtt);
                         if(((((lAtt == null) ? null : lAtt.getScale()) == null ? false : lAtt.getScale().getIsDiscrete()) ? DexiValue.MetaClass.Instance.ValueIsDefined(lValue) : false) ? lValue.getIsInteger() : false)
                         {
@@ -1028,7 +1028,7 @@ public class DexiEvaluator
             {
                 int stop_ = -1;
                 do {
-                    lVAlt = (PlusMinusAlternative)List.getItem__$mapped__(lMinusList, tempIndex_);
+                    lVAlt = List.getItem__$mapped__(lMinusList, tempIndex_);
                     Result.add(((lVAlt == null) ? null : (PlusMinusAlternative)(lVAlt.clone())));
                     lVAlt = null;
                 }
@@ -1044,7 +1044,7 @@ public class DexiEvaluator
             {
                 int end_ = last + 1;
                 do {
-                    lVAlt = (PlusMinusAlternative)List.getItem__$mapped__(lPlusList, tempIndex_);
+                    lVAlt = List.getItem__$mapped__(lPlusList, tempIndex_);
                     Result.add(((lVAlt == null) ? null : (PlusMinusAlternative)(lVAlt.clone())));
                     lVAlt = null;
                 }
