@@ -143,15 +143,15 @@ public class DexiEvaluator
             int
 
                     last = ((aArgValues == null) ? 0 : aArgValues.length) - 1;
-            int tempIndex_ = 0;
-            if(tempIndex_ <= last)
+            int i = 0;
+            if(i <= last)
             {
                 int end_ = last + 1;
                 do {
-                    if(aArgValues[tempIndex_] == null)
+                    if(aArgValues[i] == null)
                         return true;
                 }
-                while (++tempIndex_ != end_);
+                while (++i != end_);
             }
         }
         return Result;
@@ -164,15 +164,15 @@ public class DexiEvaluator
             int
 
                     last = ((aArgValues == null) ? 0 : aArgValues.length) - 1;
-            int tempIndex_ = 0;
-            if(tempIndex_ <= last)
+            int i = 0;
+            if(i <= last)
             {
                 int end_ = last + 1;
                 do {
-                    if((((aArgValues[tempIndex_] == null) ? 1 : (!aArgValues[tempIndex_].getIsDefined()) ? 1 : 0) != 0))
+                    if((((aArgValues[i] == null) ? 1 : (!aArgValues[i].getIsDefined()) ? 1 : 0) != 0))
                         return true;
                 }
-                while (++tempIndex_ != end_);
+                while (++i != end_);
             }
         }
         return Result;
@@ -185,15 +185,15 @@ public class DexiEvaluator
             int
 
                     last = ((aArgValues == null) ? 0 : aArgValues.length) - 1;
-            int tempIndex_ = 0;
-            if(tempIndex_ <= last)
+            int i = 0;
+            if(i <= last)
             {
                 int end_ = last + 1;
                 do {
-                    if((aArgValues[tempIndex_] == null) ? true : aArgValues[tempIndex_].getIsEmpty())
+                    if((aArgValues[i] == null) ? true : aArgValues[i].getIsEmpty())
                         return true;
                 }
-                while (++tempIndex_ != end_);
+                while (++i != end_);
             }
         }
         return Result;
@@ -206,16 +206,16 @@ public class DexiEvaluator
             int
 
                     last = ((aArgValues == null) ? 0 : aArgValues.length) - 1;
-            int tempIndex_ = 0;
-            if(tempIndex_ <= last)
+            int i = 0;
+            if(i <= last)
             {
                 int end_ = last + 1;
                 do {
-                    if((((((aArgValues[tempIndex_] == null) ? 1 : (!aArgValues[tempIndex_].getIsDefined()) ? 1 : 0) != 0)) ? true : (aArgValues[tempIndex_].getIsEmpty()))) {
+                    if((((((aArgValues[i] == null) ? 1 : (!aArgValues[i].getIsDefined()) ? 1 : 0) != 0)) ? true : (aArgValues[i].getIsEmpty()))) {
                         return false;
                     }
                 }
-                while (++tempIndex_ != end_);
+                while (++i != end_);
             }
         }
         return Result;
@@ -240,14 +240,14 @@ public class DexiEvaluator
             int
 
                     last = aAtt.getInpCount() - 1;
-            int tempIndex_ = 0;
-            if(tempIndex_ <= last)
+            int i = 0;
+            if(i <= last)
             {
                 int end_ = last + 1;
                 do {
-                    Result[tempIndex_] = fAlternative.getValue(aAtt.getInputs(tempIndex_));
+                    Result[i] = fAlternative.getValue(aAtt.getInputs(i));
                 }
-                while (++tempIndex_ != end_);
+                while (++i != end_);
             }
         }
         return Result;
@@ -266,17 +266,17 @@ public class DexiEvaluator
             int
 
                     last = ((aArgValues == null) ? 0 : aArgValues.length) - 1;
-            int tempIndex_ = 0;
-            if(tempIndex_ <= last)
+            int i = 0;
+            if(i <= last)
             {
                 int end_ = last + 1;
                 do {
-                    if(aArgValues[tempIndex_].getIsFloat())
+                    if(aArgValues[i].getIsFloat())
                         lFlt++;
-                    else if(aArgValues[tempIndex_].getIsInteger())
+                    else if(aArgValues[i].getIsInteger())
                         lInt++;
                 }
-                while (++tempIndex_ != end_);
+                while (++i != end_);
             }
         }
         Result = lInt == 0 ? (lFlt == 0 ? 0 : 3) : (lFlt == 0 ? 2 : 1);
@@ -334,7 +334,7 @@ public class DexiEvaluator
         int[] lVector;
         int lHighIndex;
         int lLowIndex;
-        int tempFor_;
+        int lIdx;
         Result = null;
         lFunct = aAtt.getFunct();
         if(((aAtt.getScale() == null ? 1 : lFunct == null ? 1 : 0) != 0 ? 1 : (aArgs == null ? 0 : aArgs.length) == 0 ? 1 : 0) != 0)
@@ -346,30 +346,30 @@ public class DexiEvaluator
             int
 
                     last = aAtt.getInpCount() - 1;
-            int tempIndex_ = 0;
-            if(tempIndex_ <= last)
+            int i = 0;
+            if(i <= last)
             {
                 int end_ = last + 1;
                 do {
                     // An input without a scale, or with an empty scale, contributes one value 0
                     // with membership 1. It adds no combinations, and it does not lower the rule
                     // membership under Minimum or Product.
-                    if((((((((aAtt.getInputs(tempIndex_).getScale() == null) ? 1 : (aAtt.getInputs(tempIndex_).getScale().getCount() <= 0) ? 1 : 0) != 0)) ? 1 : 0) != 0)))
+                    if((((((((aAtt.getInputs(i).getScale() == null) ? 1 : (aAtt.getInputs(i).getScale().getCount() <= 0) ? 1 : 0) != 0)) ? 1 : 0) != 0)))
                     {
-                        lSets[tempIndex_] = new int[] {0};
-                        lMems[tempIndex_] = new double[] {1};
+                        lSets[i] = new int[] {0};
+                        lMems[i] = new double[] {1};
                     }
                     else
                     {
-                        lDistr = aArgs[tempIndex_].getAsDistribution();
-                        lSets[tempIndex_] = Values.IntSet(((lDistr == null) ? null : (Distribution)(lDistr.clone())));
-                        lMems[tempIndex_] = Values.IntSetMembers(((lDistr == null) ? null : (Distribution)(lDistr.clone())));
+                        lDistr = aArgs[i].getAsDistribution();
+                        lSets[i] = Values.IntSet(((lDistr == null) ? null : (Distribution)(lDistr.clone())));
+                        lMems[i] = Values.IntSetMembers(((lDistr == null) ? null : (Distribution)(lDistr.clone())));
                     }
                     // Each argument's memberships go through the same normalization as the final
                     // result before they are combined.
-                    lMems[tempIndex_] = fNormalize.Invoke(lMems[tempIndex_]);
+                    lMems[i] = fNormalize.Invoke(lMems[i]);
                 }
-                while (++tempIndex_ != end_);
+                while (++i != end_);
             }
         }
         lLow = Utils.NewIntArray(aArgs == null ? 0 : aArgs.length, 0); lHigh = Utils.NewIntArray(aArgs == null ? 0 : aArgs.length, 0);
@@ -377,16 +377,16 @@ public class DexiEvaluator
             int
 
                     last = aAtt.getInpCount() - 1;
-            int tempIndex_ = 0;
-            if(tempIndex_ <= last)
+            int i = 0;
+            if(i <= last)
             {
                 int end_ = last + 1;
                 do {
                     // lHigh holds the last index into each lSets row. Vectors walks each position
                     // from 0 to that index, and lArgVals maps each position back to a scale value.
-                    lHigh[tempIndex_] = (lSets[tempIndex_] == null ? 0 : lSets[tempIndex_].length) - 1;
+                    lHigh[i] = (lSets[i] == null ? 0 : lSets[i].length) - 1;
                 }
-                while (++tempIndex_ != end_);
+                while (++i != end_);
             }
         }
         lVectors = new Vectors(lLow, lHigh);
@@ -398,15 +398,15 @@ public class DexiEvaluator
                 int
 
                         last = aAtt.getInpCount() - 1;
-                int tempIndex_ = 0;
-                if(tempIndex_ <= last)
+                int i = 0;
+                if(i <= last)
                 {
                     int end_ = last + 1;
                     do {
-                        lArgVals[tempIndex_] = lSets[tempIndex_][lVector[tempIndex_]];
-                        lArgMems[tempIndex_] = lMems[tempIndex_][lVector[tempIndex_]];
+                        lArgVals[i] = lSets[i][lVector[i]];
+                        lArgMems[i] = lMems[i][lVector[i]];
                     }
-                    while (++tempIndex_ != end_);
+                    while (++i != end_);
                 }
             }
             lRuleMemb = fNorm.Invoke(lArgMems);
@@ -423,10 +423,10 @@ public class DexiEvaluator
                     // Only the index range the output distribution spans is visited. Entries that
                     // are zero or negative inside that range are skipped just below.
                     lHighIndex = Values.DistrHighIndex(((lOutDistr == null) ? null : (Distribution)(lOutDistr.clone()))); lLowIndex = Values.DistrLowIndex(((lOutDistr == null) ? null : (Distribution)(lOutDistr.clone())));
-                    for(tempFor_ = lLowIndex; tempFor_ <= lHighIndex; tempFor_++)
+                    for(lIdx = lLowIndex; lIdx <= lHighIndex; lIdx++)
                     {
                         // lLowIndex is reused here as the current output index.
-                        lLowIndex = tempFor_;
+                        lLowIndex = lIdx;
                         if(!(Values.GetDistribution(((lOutDistr == null) ? null : (Distribution)(lOutDistr.clone())), lLowIndex) <= 0))
                         {
                             // Worked example with type 1 (Minimum/Maximum): memberships {0.5, 1}
@@ -474,16 +474,16 @@ public class DexiEvaluator
             int
 
                     last = ((aArgs == null) ? 0 : aArgs.length) - 1;
-            int tempIndex_ = 0;
-            if(tempIndex_ <= last)
+            int i = 0;
+            if(i <= last)
             {
                 int end_ = last + 1;
                 do {
-                    if((!DexiValue.MetaClass.Instance.ValueIsDefined(aArgs[tempIndex_])) ? true : !aArgs[tempIndex_].getHasFltSingle())
+                    if((!DexiValue.MetaClass.Instance.ValueIsDefined(aArgs[i])) ? true : !aArgs[i].getHasFltSingle())
                         return null;
-                    lArgs[tempIndex_] = aArgs[tempIndex_].getAsFloat();
+                    lArgs[i] = aArgs[i].getAsFloat();
                 }
-                while (++tempIndex_ != end_);
+                while (++i != end_);
             }
         }
         Result = lFunct.Evaluate(lArgs);
@@ -567,14 +567,14 @@ public class DexiEvaluator
                 int
 
                         last = aAtt.getInpCount() - 1;
-                int tempIndex_ = 0;
-                if(tempIndex_ <= last)
+                int i = 0;
+                if(i <= last)
                 {
                     int end_ = last + 1;
                     do {
-                        EvaluateAttribute(aAlt, aAtt.getInputs(tempIndex_));
+                        EvaluateAttribute(aAlt, aAtt.getInputs(i));
                     }
-                    while (++tempIndex_ != end_);
+                    while (++i != end_);
                 }
             }
             lValue = EvaluateAggregate(aAlt, aAtt);
@@ -607,18 +607,18 @@ public class DexiEvaluator
             int
 
                     last = ((aValues == null) ? 0 : aValues.length) - 1;
-            int tempIndex_ = 0;
-            if(tempIndex_ <= last)
+            int i = 0;
+            if(i <= last)
             {
                 int end_ = last + 1;
                 do {
-                    if((aValues[tempIndex_] != 0) ? true : (aValues[tempIndex_] != 1))
+                    if((aValues[i] != 0) ? true : (aValues[i] != 1))
                     {
                         lNormalized = false;
                         break;
                     }
                 }
-                while (++tempIndex_ != end_);
+                while (++i != end_);
             }
         }
         if(lNormalized)
@@ -628,14 +628,14 @@ public class DexiEvaluator
             int
 
                     last = ((aValues == null) ? 0 : aValues.length) - 1;
-            int tempIndex_ = 0;
-            if(tempIndex_ <= last)
+            int i = 0;
+            if(i <= last)
             {
                 int end_ = last + 1;
                 do {
-                    Result[tempIndex_] = (!(aValues[tempIndex_] <= 0)) ? 1 : 0;
+                    Result[i] = (!(aValues[i] <= 0)) ? 1 : 0;
                 }
-                while (++tempIndex_ != end_);
+                while (++i != end_);
             }
         }
         return Result;
@@ -655,14 +655,14 @@ public class DexiEvaluator
             int
 
                     last = ((aValues == null) ? 0 : aValues.length) - 1;
-            int tempIndex_ = 0;
-            if(tempIndex_ <= last)
+            int i = 0;
+            if(i <= last)
             {
                 int end_ = last + 1;
                 do {
-                    lSum = lSum + aValues[tempIndex_];
+                    lSum = lSum + aValues[i];
                 }
-                while (++tempIndex_ != end_);
+                while (++i != end_);
             }
         }
         if((((lSum == 1) ? 1 : (lSum == 0) ? 1 : 0) != 0))
@@ -672,14 +672,14 @@ public class DexiEvaluator
             int
 
                     last = ((aValues == null) ? 0 : aValues.length) - 1;
-            int tempIndex_ = 0;
-            if(tempIndex_ <= last)
+            int i = 0;
+            if(i <= last)
             {
                 int end_ = last + 1;
                 do {
-                    Result[tempIndex_] = aValues[tempIndex_] / lSum;
+                    Result[i] = aValues[i] / lSum;
                 }
-                while (++tempIndex_ != end_);
+                while (++i != end_);
             }
         }
         return Result;
@@ -700,15 +700,15 @@ public class DexiEvaluator
             int
 
                     last = ((aValues == null) ? 0 : aValues.length) - 1;
-            int tempIndex_ = 0;
-            if(tempIndex_ <= last)
+            int i = 0;
+            if(i <= last)
             {
                 int end_ = last + 1;
                 do {
-                    if(!(aValues[tempIndex_] <= lMax))
-                        lMax = aValues[tempIndex_];
+                    if(!(aValues[i] <= lMax))
+                        lMax = aValues[i];
                 }
-                while (++tempIndex_ != end_);
+                while (++i != end_);
             }
         }
         if((((lMax == 1) ? 1 : (lMax == 0) ? 1 : 0) != 0))
@@ -718,14 +718,14 @@ public class DexiEvaluator
             int
 
                     last = ((aValues == null) ? 0 : aValues.length) - 1;
-            int tempIndex_ = 0;
-            if(tempIndex_ <= last)
+            int i = 0;
+            if(i <= last)
             {
                 int end_ = last + 1;
                 do {
-                    Result[tempIndex_] = aValues[tempIndex_] / lMax;
+                    Result[i] = aValues[i] / lMax;
                 }
-                while (++tempIndex_ != end_);
+                while (++i != end_);
             }
         }
         return Result;
@@ -742,14 +742,14 @@ public class DexiEvaluator
             int
 
                     last = ((aValues == null) ? 0 : aValues.length) - 1;
-            int tempIndex_ = 0;
-            if(tempIndex_ <= last)
+            int i = 0;
+            if(i <= last)
             {
                 int end_ = last + 1;
                 do {
-                    Result = Result * aValues[tempIndex_];
+                    Result = Result * aValues[i];
                 }
-                while (++tempIndex_ != end_);
+                while (++i != end_);
             }
         }
         return Result;
@@ -763,14 +763,14 @@ public class DexiEvaluator
             int
 
                     last = ((aValues == null) ? 0 : aValues.length) - 1;
-            int tempIndex_ = 0;
-            if(tempIndex_ <= last)
+            int i = 0;
+            if(i <= last)
             {
                 int end_ = last + 1;
                 do {
-                    Result = Result + aValues[tempIndex_];
+                    Result = Result + aValues[i];
                 }
-                while (++tempIndex_ != end_);
+                while (++i != end_);
             }
         }
         return Result;
@@ -787,15 +787,15 @@ public class DexiEvaluator
             int
 
                     last = ((aValues == null) ? 0 : aValues.length) - 1;
-            int tempIndex_ = 0;
-            if(tempIndex_ <= last)
+            int i = 0;
+            if(i <= last)
             {
                 int end_ = last + 1;
                 do {
-                    if(!(aValues[tempIndex_] >= Result))
-                        Result = aValues[tempIndex_];
+                    if(!(aValues[i] >= Result))
+                        Result = aValues[i];
                 }
-                while (++tempIndex_ != end_);
+                while (++i != end_);
             }
         }
         return Result;
@@ -812,15 +812,15 @@ public class DexiEvaluator
             int
 
                     last = ((aValues == null) ? 0 : aValues.length) - 1;
-            int tempIndex_ = 0;
-            if(tempIndex_ <= last)
+            int i = 0;
+            if(i <= last)
             {
                 int end_ = last + 1;
                 do {
-                    if(!(aValues[tempIndex_] <= Result))
-                        Result = aValues[tempIndex_];
+                    if(!(aValues[i] <= Result))
+                        Result = aValues[i];
                 }
-                while (++tempIndex_ != end_);
+                while (++i != end_);
             }
         }
         return Result;
@@ -880,14 +880,14 @@ public class DexiEvaluator
             int
 
                     last = aAlts.getAltCount() - 1;
-            int tempIndex_ = 0;
-            if(tempIndex_ <= last)
+            int i = 0;
+            if(i <= last)
             {
                 int end_ = last + 1;
                 do {
-                    Evaluate(aAlts.getAlternative(tempIndex_), aRoot);
+                    Evaluate(aAlts.getAlternative(i), aRoot);
                 }
-                while (++tempIndex_ != end_);
+                while (++i != end_);
             }
         }
     }
@@ -923,15 +923,15 @@ public class DexiEvaluator
                 int
 
                         last = aInputs.size() - 1;
-                int tempIndex_ = 0;
-                if(tempIndex_ <= last)
+                int i = 0;
+                if(i <= last)
                 {
                     int end_ = last + 1;
                     do {
-                        lAtt = List.getItem__$mapped__((ArrayList<DexiAttribute>)aInputs, tempIndex_);
+                        lAtt = List.getItem__$mapped__((ArrayList<DexiAttribute>)aInputs, i);
                         Result.setValue(lAtt, lAlt.getValue(lAtt));
                     }
-                    while (++tempIndex_ != end_);
+                    while (++i != end_);
                 }
             }
         }
@@ -941,12 +941,12 @@ public class DexiEvaluator
                 int
 
                         last = aInputs.size() - 1;
-                int tempIndex_ = 0;
-                if(tempIndex_ <= last)
+                int i = 0;
+                if(i <= last)
                 {
                     int end_ = last + 1;
                     do {
-                        lAtt = List.getItem__$mapped__((ArrayList<DexiAttribute>)aInputs, tempIndex_);
+                        lAtt = List.getItem__$mapped__((ArrayList<DexiAttribute>)aInputs, i);
                         lValue = lAlt.getValue(lAtt);
                         if(((((lAtt == null) ? null : lAtt.getScale()) == null ? false : lAtt.getScale().getIsDiscrete()) ? DexiValue.MetaClass.Instance.ValueIsDefined(lValue) : false) ? lValue.getIsInteger() : false)
                         {
@@ -965,7 +965,7 @@ public class DexiEvaluator
                                 Result.setValue(lAtt, null);
                         }
                     }
-                    while (++tempIndex_ != end_);
+                    while (++i != end_);
                 }
             }
         }
@@ -1023,32 +1023,32 @@ public class DexiEvaluator
         {
             int
 
-                    tempIndex_ = lMinusList.size() - 1;
-            if(tempIndex_ >= 0)
+                    i = lMinusList.size() - 1;
+            if(i >= 0)
             {
-                int stop_ = -1;
+                int end_ = -1;
                 do {
-                    lVAlt = List.getItem__$mapped__(lMinusList, tempIndex_);
+                    lVAlt = List.getItem__$mapped__(lMinusList, i);
                     Result.add(((lVAlt == null) ? null : (PlusMinusAlternative)(lVAlt.clone())));
                     lVAlt = null;
                 }
-                while (--tempIndex_ != stop_);
+                while (--i != end_);
             }
         }
         {
             int
 
                     last = lPlusList.size() - 1;
-            int tempIndex_ = 0;
-            if(tempIndex_ <= last)
+            int i = 0;
+            if(i <= last)
             {
                 int end_ = last + 1;
                 do {
-                    lVAlt = List.getItem__$mapped__(lPlusList, tempIndex_);
+                    lVAlt = List.getItem__$mapped__(lPlusList, i);
                     Result.add(((lVAlt == null) ? null : (PlusMinusAlternative)(lVAlt.clone())));
                     lVAlt = null;
                 }
-                while (++tempIndex_ != end_);
+                while (++i != end_);
             }
         }
         return Result;
@@ -1064,9 +1064,9 @@ public class DexiEvaluator
         Result = 0;
         if(aList != null)
         {
-            for (PlusMinusAlternative lAlt_ : aList)
+            for (PlusMinusAlternative lItem : aList)
             {
-                lAlt = ((lAlt_ == null) ? null : (PlusMinusAlternative)(lAlt_.clone()));
+                lAlt = ((lItem == null) ? null : (PlusMinusAlternative)(lItem.clone()));
                 Result = Math.min(Result, lAlt.getValue());
             }
         }
@@ -1083,9 +1083,9 @@ public class DexiEvaluator
         Result = 0;
         if(aList != null)
         {
-            for (PlusMinusAlternative lAlt_ : aList)
+            for (PlusMinusAlternative lItem : aList)
             {
-                lAlt = ((lAlt_ == null) ? null : (PlusMinusAlternative)(lAlt_.clone()));
+                lAlt = ((lItem == null) ? null : (PlusMinusAlternative)(lItem.clone()));
                 Result = Math.max(Result, lAlt.getValue());
             }
         }
@@ -1159,9 +1159,9 @@ public class DexiEvaluator
     // Method objects used by setEvalType; two objects are equal when they wrap the same function.
     static final class NotNormalize implements EvalNormalizeMethod
     {
-        public final double[] Invoke(double[] param)
+        public final double[] Invoke(double[] aValues)
         {
-            return NormalizeNot(param);
+            return NormalizeNot(aValues);
         }
         @Override
         public boolean equals(Object obj) {
@@ -1171,9 +1171,9 @@ public class DexiEvaluator
 
     static final class SetNormalize implements EvalNormalizeMethod
     {
-        public final double[] Invoke(double[] param)
+        public final double[] Invoke(double[] aValues)
         {
-            return NormalizeSet(param);
+            return NormalizeSet(aValues);
         }
         @Override
         public boolean equals(Object obj) {
@@ -1183,9 +1183,9 @@ public class DexiEvaluator
 
     static final class Sum1Normalize implements EvalNormalizeMethod
     {
-        public final double[] Invoke(double[] param)
+        public final double[] Invoke(double[] aValues)
         {
-            return NormalizeSum1(param);
+            return NormalizeSum1(aValues);
         }
         @Override
         public boolean equals(Object obj) {
@@ -1195,9 +1195,9 @@ public class DexiEvaluator
 
     static final class Max1Normalize implements EvalNormalizeMethod
     {
-        public final double[] Invoke(double[] param)
+        public final double[] Invoke(double[] aValues)
         {
-            return NormalizeMax1(param);
+            return NormalizeMax1(aValues);
         }
         @Override
         public boolean equals(Object obj) {
@@ -1207,9 +1207,9 @@ public class DexiEvaluator
 
     static final class MinimumNorm implements EvalCoNormMethod
     {
-        public final double Invoke(double[] param)
+        public final double Invoke(double[] aValues)
         {
-            return Minimum(param);
+            return Minimum(aValues);
         }
         @Override
         public boolean equals(Object obj) {
@@ -1219,9 +1219,9 @@ public class DexiEvaluator
 
     static final class MaximumNorm implements EvalCoNormMethod
     {
-        public final double Invoke(double[] param)
+        public final double Invoke(double[] aValues)
         {
-            return Maximum(param);
+            return Maximum(aValues);
         }
         @Override
         public boolean equals(Object obj) {
@@ -1231,9 +1231,9 @@ public class DexiEvaluator
 
     static final class ProductNorm implements EvalCoNormMethod
     {
-        public final double Invoke(double[] param)
+        public final double Invoke(double[] aValues)
         {
-            return Product(param);
+            return Product(aValues);
         }
         @Override
         public boolean equals(Object obj) {
@@ -1243,9 +1243,9 @@ public class DexiEvaluator
 
     static final class SumNorm implements EvalCoNormMethod
     {
-        public final double Invoke(double[] param)
+        public final double Invoke(double[] aValues)
         {
-            return Sum(param);
+            return Sum(aValues);
         }
         @Override
         public boolean equals(Object obj) {
