@@ -1001,7 +1001,6 @@ public class DexiEvaluator
                 break;
             lVAlt = new PlusMinusAlternative(lAlt, lDiff);
             lMinusList.add(((lVAlt == null) ? null : (PlusMinusAlternative)(lVAlt.clone())));
-            lVAlt = null;
             --lDiff;
         }
         lDiff = 1;
@@ -1012,14 +1011,12 @@ public class DexiEvaluator
                 break;
             lVAlt = new PlusMinusAlternative(lAlt, lDiff);
             lPlusList.add(((lVAlt == null) ? null : (PlusMinusAlternative)(lVAlt.clone())));
-            lVAlt = null;
             ++lDiff;
         }
         Result = new ArrayList<PlusMinusAlternative>();
         lAlt = PlusMinus(aAlt, 0, aAtt, aInputs);
         lVAlt = new PlusMinusAlternative(lAlt, 0);
         Result.add(((lVAlt == null) ? null : (PlusMinusAlternative)(lVAlt.clone())));
-        lVAlt = null;
         {
             int
 
@@ -1030,7 +1027,6 @@ public class DexiEvaluator
                 do {
                     lVAlt = List.getItem__$mapped__(lMinusList, i);
                     Result.add(((lVAlt == null) ? null : (PlusMinusAlternative)(lVAlt.clone())));
-                    lVAlt = null;
                 }
                 while (--i != end_);
             }
@@ -1046,7 +1042,6 @@ public class DexiEvaluator
                 do {
                     lVAlt = List.getItem__$mapped__(lPlusList, i);
                     Result.add(((lVAlt == null) ? null : (PlusMinusAlternative)(lVAlt.clone())));
-                    lVAlt = null;
                 }
                 while (++i != end_);
             }
