@@ -279,7 +279,7 @@ public class DexiEvaluator
                 while (++i != end_);
             }
         }
-        Result = lInt == 0 ? (lFlt == 0 ? 0 : 3) : (lFlt == 0 ? 2 : 1);
+        Result = lInt == 0 ? (lFlt == 0 ? ArgumentsType.None : ArgumentsType.Continuous) : (lFlt == 0 ? ArgumentsType.Discrete : ArgumentsType.Mixed);
         return Result;
     }
 
@@ -291,15 +291,15 @@ public class DexiEvaluator
     protected int GetEvaluationType(DexiAttribute aAtt, int aArgType) {
         int Result = 0;
         Result = 0;
-        if(!(aArgType == 2 ? (((aAtt.getFunct()) instanceof DexiTabularFunction)) : false))
+        if(!(aArgType == ArgumentsType.Discrete ? (((aAtt.getFunct()) instanceof DexiTabularFunction)) : false))
         {
-            if(aArgType == 3)
-                Result = 3;
+            if(aArgType == ArgumentsType.Continuous)
+                Result = ArgumentsType.Continuous;
             else
                 throw rethrow(new EDexiEvaluationError(RemObjects.Elements.RTL.String.Format("Erroneous function arguments while evaluating alternative \"{1}\" at attribute \"{0}\"", new Object[] {aAtt.getName(), fAlternative.getName()})));
         }
         else
-            Result = 2;
+            Result = ArgumentsType.Discrete;
         return Result;
     }
 
@@ -533,10 +533,10 @@ public class DexiEvaluator
                 lEvalType = GetEvaluationType(aAtt, GetArgumentsType(lArgValues));
                 switch(lEvalType)
                 {
-                    case 2:
+                    case ArgumentsType.Discrete:
                         Result = DiscreteEvaluation(aAlt, aAtt, lArgValues);
                         break;
-                    case 3:
+                    case ArgumentsType.Continuous:
                         Result = ContinuousEvaluation(aAlt, aAtt, lArgValues);
                         break;
                     default: throw new EDexiEvaluationError(String.format("Unsupported evaluation type: \"%s\"", Integer.valueOf(lEvalType).toString()));
