@@ -174,13 +174,9 @@ protected double[] SolveQP(int[] aRules)
 	VarParameter activeRef = new VarParameter(active);
 	VarParameter iterationsRef = new VarParameter(iterations);
 	// Only the solution is used; the objective, multipliers, active set and iteration count are
-	// unpacked but ignored.
+	// ignored.
 	DualQP.DualOpt(G, CI, CE, g0, ci0, ce0, objectiveRef, solutionRef, multipliersRef, activeRef, iterationsRef);
-	objective = (Double)objectiveRef.Value;
 	solution = (double[])solutionRef.Value;
-	multipliers = (double[])multipliersRef.Value;
-	active = (int[])activeRef.Value;
-	iterations = (Integer)iterationsRef.Value;
 	double[] lTransform = TransformLevels(solution, lMax);
 	Result = lTransform;
 	return Result;
