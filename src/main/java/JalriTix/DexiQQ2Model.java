@@ -177,8 +177,7 @@ protected double[] SolveQP(int[] aRules)
 	// ignored.
 	DualQP.DualOpt(G, CI, CE, g0, ci0, ce0, objectiveRef, solutionRef, multipliersRef, activeRef, iterationsRef);
 	solution = (double[])solutionRef.Value;
-	double[] lTransform = TransformLevels(solution, lMax);
-	Result = lTransform;
+	Result = TransformLevels(solution, lMax);
 	return Result;
 }
 
@@ -201,7 +200,7 @@ protected void CalculateGaps()
 				if (! Consts.IsNaN(lQPValue))
 				{
 					//  look for the closest neighbors which have QP-values
-					double lDiff = 0.5 - Math.abs(lQPValue);
+					double lGap = 0.5 - Math.abs(lQPValue);
 					for (int i = 0; i < getFunct().getCount(); i++)
 					{
 						if (! Consts.IsNaN(getQP()[c][i]))
@@ -209,17 +208,17 @@ protected void CalculateGaps()
 							boolean lNeighbor = PathGraph.Neighbor(fTransitive, r, i);			
 							if (lNeighbor)
 							{
-								double d = getOrderedCount();
+								double lOrdered = getOrderedCount();
 								double diff = lQPValue - getQP()[c][i];
 								// Example with 2 ordered inputs, qp 0.3 and neighbour qp -0.1: the
 								// start value is 0.2 and scaled is 2 * 0.4 / 2 = 0.4, so the gap
 								// stays 0.2.
-								double scaled = d*Math.abs(diff)/2;
-								lDiff = Math.min(lDiff, scaled);
+								double scaled = lOrdered*Math.abs(diff)/2;
+								lGap = Math.min(lGap, scaled);
 							}
 						}
 					}
-					fGaps[c][r] = lDiff;
+					fGaps[c][r] = lGap;
 				}
 			}
 		}
@@ -457,12 +456,12 @@ public double Evaluate(int[] aArgs, double[] aOffs, int aClass)
 	double Result = 0;
 	// A negative index means no rule matches these arguments.
 	int lRule = getFunct().IndexOfRule(aArgs);
-	Double d;
+	Double lValue;
 	if (lRule < 0)
-		d = null;
+		lValue = null;
 	else
-		d = Double.valueOf(FunctionValue(lRule, aOffs, aClass));
-	Result = d == null ? 0 : d.doubleValue();
+		lValue = Double.valueOf(FunctionValue(lRule, aOffs, aClass));
+	Result = lValue == null ? 0 : lValue.doubleValue();
 	return Result;
 }
 
