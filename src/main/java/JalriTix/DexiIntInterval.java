@@ -241,7 +241,7 @@ public class DexiIntInterval extends DexiIntValue
 
     public int CompareWith(DexiValue aValue) {
       int result = 0;
-      // A null argument compares as 0, the same result as equal.
+      // A null argument compares as PrefCompare.No.
       result = aValue == null ? PrefCompare.No : Values.CompareIntInterval(fValue != null ? (IntInterval)fValue.clone() : fValue,aValue.getAsIntInterval() != null ? (IntInterval)aValue.getAsIntInterval().clone() : aValue.getAsIntInterval());
       return result;
     }

@@ -258,7 +258,7 @@ public class DexiIntSet extends DexiIntValue
 
     public int CompareWith(DexiValue aValue) {
       int result = 0;
-      // A null argument compares as 0, the same result as equal.
+      // A null argument compares as PrefCompare.No.
       result = aValue == null ? PrefCompare.No : Values.CompareIntSet(fValue,aValue.getAsIntSet());
       return result;
     }

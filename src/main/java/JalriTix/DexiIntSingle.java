@@ -241,7 +241,7 @@ public class DexiIntSingle extends DexiIntValue
     public int CompareWith(DexiValue aValue)
     {
       int result = 0;
-      // A null argument compares as 0. Otherwise the Utils.Compare result is mapped through
+      // A null argument compares as PrefCompare.No. Otherwise the Utils.Compare result is mapped through
       // Values.IntToPrefCompare.
       result = (aValue == null) ? PrefCompare.No : Values.IntToPrefCompare(Utils.Compare(fValue, aValue.getAsInteger()));
       return result;
