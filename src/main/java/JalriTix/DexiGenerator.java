@@ -75,8 +75,8 @@ public class DexiGenerator
 
         HierarchyBuilder lHierarchy = new HierarchyBuilder();
         lHierarchy.generator = this;
-        lHierarchy.lAttList = new DexiList<DexiAttribute>();
-        lHierarchy.lLinkList = new DexiList<DexiAttribute>();
+        lHierarchy.fAttList = new DexiList<DexiAttribute>();
+        lHierarchy.fLinkList = new DexiList<DexiAttribute>();
         lHierarchy.CollectAttributes(aGoal);
         lHierarchy.MakeNodes();
         lHierarchy.IncludeLinks();
@@ -84,10 +84,10 @@ public class DexiGenerator
         lHierarchy.Structure(lGoal);
 
         SequenceBuilder lSequence = new SequenceBuilder();
-        lSequence.lSequence = new ArrayList<DexiGenNode>();
+        lSequence.fSequence = new ArrayList<DexiGenNode>();
         lSequence.AddAggregates(lGoal);
         lSequence.AddTerminals(lGoal);
-        fNodes = lSequence.lSequence;
+        fNodes = lSequence.fSequence;
 
         int lScales = 0;
         int lFuncts = 0;
@@ -155,7 +155,7 @@ public class DexiGenerator
 
         TreeFinder lFinder = new TreeFinder();
         lFinder.generator = this;
-        lFinder.lFound = new ArrayList<int[]>();
+        lFinder.fFound = new ArrayList<int[]>();
         fEmitCount = 0;
         fTerminated = false;
         // TreeFinder offers every assignment a pass reaches; the caller's callbacks get only those
@@ -178,7 +178,7 @@ public class DexiGenerator
             fOnEmitCheck = lOnEmitCheck;
         }
 
-        for (int[] lFound : lFinder.lFound)
+        for (int[] lFound : lFinder.fFound)
         {
             DexiAlternative lAlt = aAlt.Copy();
             for (int i = 0; i < fNodes.size(); i++)

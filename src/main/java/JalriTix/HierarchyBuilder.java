@@ -5,8 +5,8 @@ import RemObjects.Elements.RTL.Dictionary;
 final class HierarchyBuilder
 {
 	// Scratch lists:
-	public DexiList<DexiAttribute> lAttList;
-	public DexiList<DexiAttribute> lLinkList;
+	public DexiList<DexiAttribute> fAttList;
+	public DexiList<DexiAttribute> fLinkList;
 	public DexiGenerator generator;
 
 	void CollectAttributes(DexiAttribute aAtt)
@@ -19,9 +19,9 @@ final class HierarchyBuilder
 			return;
 
 		if (aAtt.getLink() == null)
-			lAttList.Include(aAtt);
+			fAttList.Include(aAtt);
 		else
-			this.lLinkList.Include(aAtt);
+			this.fLinkList.Include(aAtt);
 
 		// Inputs of a pruned attribute are not collected, although the pruned attribute itself is.
 		if (((aAtt.getInpCount() > 0) ? (!generator.IsPruned(aAtt)) : false))
@@ -32,7 +32,7 @@ final class HierarchyBuilder
 	void MakeNodes()
 	{
 		// A node for each non-link attribute:
-		for (DexiAttribute lAtt : this.lAttList)
+		for (DexiAttribute lAtt : this.fAttList)
 		{
 			this.generator.NewNode(lAtt);
 		}
@@ -40,7 +40,7 @@ final class HierarchyBuilder
 		// Outputs (parents):
 		for (final DexiGenNode lNode : this.generator.fNodes)
 		{
-			// Parents are looked up only after every node exists, so the order of lAttList does
+			// Parents are looked up only after every node exists, so the order of fAttList does
 			// not matter.
 			final DexiAttribute lParentAtt = lNode.getAttribute().getParent();
 			final DexiGenNode lParent = generator.fAttToNode.get(lParentAtt);
@@ -51,7 +51,7 @@ final class HierarchyBuilder
 	void IncludeLinks()
 	{
 		// Find nodes and other links for links (they will be inputs of those linked nodes):
-		for (final DexiAttribute lLink : this.lLinkList)
+		for (final DexiAttribute lLink : this.fLinkList)
 		{
 			final DexiAttribute lAtt = lLink.getLink();
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 final class SequenceBuilder
 {
 	// Order in which the nodes are processed
-	public ArrayList<DexiGenNode> lSequence;
+	public ArrayList<DexiGenNode> fSequence;
 
 
 	/**
@@ -23,11 +23,11 @@ final class SequenceBuilder
 		}
 		// Wait until all parents are in the list
 		for (final DexiGenNode lParent : aNode.getOutputs())
-			if (!lSequence.contains(lParent))
+			if (!fSequence.contains(lParent))
 				return;
-		if (!lSequence.contains(aNode))
+		if (!fSequence.contains(aNode))
 		{
-			lSequence.add(aNode);
+			fSequence.add(aNode);
 			for (final DexiGenNode lChild : aNode.getInputs())
 				this.AddAggregates(lChild);
 		}
@@ -41,8 +41,8 @@ final class SequenceBuilder
 		if (aNode.getIsTerminal())
 		{
 			// The check keeps a terminal reached through several parents from being listed twice.
-			if (!lSequence.contains(aNode))
-				lSequence.add(aNode);
+			if (!fSequence.contains(aNode))
+				fSequence.add(aNode);
 		}
 		else
 		{

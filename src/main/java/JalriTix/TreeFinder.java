@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 final class TreeFinder
 {
-	public ArrayList<int[]> lFound;
+	public ArrayList<int[]> fFound;
 	public DexiGenerator generator;
 
 	/**
@@ -29,7 +29,7 @@ final class TreeFinder
 			generator.fEmitCount++;
 			int emitResult;
 			if (generator.getOnEmitCheck() != null)
-				emitResult = generator.getOnEmitCheck().Invoke(aAssignment, lFound);
+				emitResult = generator.getOnEmitCheck().Invoke(aAssignment, fFound);
 			else
 				emitResult = 0;  // accept by default
 
@@ -38,9 +38,9 @@ final class TreeFinder
 			{
 				case 0:             // Action.Accept
 					if (generator.getOnEmit() != null)
-						generator.getOnEmit().Invoke(aAssignment, lFound);
+						generator.getOnEmit().Invoke(aAssignment, fFound);
 					else
-						generator.DoEmit(aAssignment, lFound);
+						generator.DoEmit(aAssignment, fFound);
 					break;
 				case 1:            // Action.Reject:
 					break;
@@ -57,7 +57,7 @@ final class TreeFinder
 			//================================ Prune by distance in dir ===
 			boolean canContinue;
 			if (generator.getOnCanContinue() != null)
-				canContinue = generator.getOnCanContinue().Invoke(aAssignment, lFound);
+				canContinue = generator.getOnCanContinue().Invoke(aAssignment, fFound);
 			else
 			{
 				// Lower bound on the distance the assigned leaves can still reach; branches above
